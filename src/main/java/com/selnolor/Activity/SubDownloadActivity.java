@@ -86,6 +86,7 @@ public class SubDownloadActivity extends Activity implements AdapterView.OnItemS
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, list);
         //设置下拉列表的风格
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        getMyEmailListPost(Global.GetUserId(this));
     }
 
     //重写onReStart方法，更新View
@@ -263,7 +264,7 @@ public class SubDownloadActivity extends Activity implements AdapterView.OnItemS
         http.configSoTimeout(5000);
         params.addBodyParameter("o2o_user_id", o2o_user_id);
         params.addBodyParameter("web_url", web_url);
-        params.addBodyParameter("email", "aaaaa");
+        params.addBodyParameter("email", email);
         params.addBodyParameter("web_address_id", web_address_id);
         params.addBodyParameter("leave_word", leave_word);
         http.send(HttpMethod.POST, Global.NetwrokAddress + "/index.php?m=android&c=CtyAccounts&a=BuySubDownloadAccount", params, new RequestCallBack<String>() {

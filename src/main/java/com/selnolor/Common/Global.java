@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.widget.Toast;
 
 import com.lidroid.xutils.HttpUtils;
-import com.selnolor.Activity.LoginActivity;
+import com.selnolor.Activity.PhoneLoginActivity;
 import com.selnolor.mainDoResult.getBuyAccountInfo;
 
 import java.text.DateFormat;
@@ -229,11 +229,11 @@ public class Global {
     public static boolean toLogin(Context context) {
         boolean flag = false;
 
-        // With no user id, shows a prompt, opens LoginActivity and returns false.
+        // With no user id, shows a prompt, opens PhoneLoginActivity and returns false.
         if("".equals(Global.GetUserId(context))||Global.GetUserId(context)==null)
         {
             Toast.makeText(context, "您还没有登录，请先登录！", Toast.LENGTH_SHORT).show();
-            context.startActivity(new Intent(context,LoginActivity.class));
+            context.startActivity(new Intent(context,PhoneLoginActivity.class));
         }else
         {
             flag =true;

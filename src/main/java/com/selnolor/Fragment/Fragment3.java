@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.selnolor.Activity.AboutActivity;
 import com.selnolor.Activity.CollectionListActivity;
-import com.selnolor.Activity.LoginActivity;
+import com.selnolor.Activity.PhoneLoginActivity;
 import com.selnolor.Activity.MyEmailActivity;
 import com.selnolor.Activity.RechargeActivity;
 import com.selnolor.Common.Global;
@@ -64,7 +64,7 @@ public class Fragment3 extends Fragment{
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.login_rel:
-                Intent it1 = new Intent(getActivity(), LoginActivity.class);
+                Intent it1 = new Intent(getActivity(), PhoneLoginActivity.class);
                 startActivity(it1);
                 break;
             case R.id.rlay1:
@@ -89,7 +89,7 @@ public class Fragment3 extends Fragment{
 
     @OnClick(R.id.personal_information_img)
     public void onViewClicked() {
-        Intent it1 = new Intent(getActivity(), LoginActivity.class);
+        Intent it1 = new Intent(getActivity(), PhoneLoginActivity.class);
         startActivity(it1);
     }
 
