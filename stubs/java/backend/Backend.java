@@ -1,6 +1,6 @@
 /*
  * Replacement for the app's backend at Global.NetwrokAddress, which cannot be had, with the SMS
- * gateway stand-in inside it. A loopback HTTP server answers the form POSTs
+ * gateway stand-in inside it. A loopback HTTP server (NanoHTTPD) answers the form POSTs
  * "<address>/index.php?m=android&c=<C>&a=<A>" with {"command","msg","state","other"}, computed
  * from in-memory data loaded from a seed file (stubs/seed.json), and serves the pictures under
  * "<address>Uploads/" from the Uploads folder beside the seed. Tests and the start run it
@@ -14,17 +14,12 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import java.io.BufferedInputStream;
-import java.io.ByteArrayOutputStream;
+import fi.iki.elonen.NanoHTTPD;
+
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.LocalDateTime;
@@ -38,15 +33,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.Set;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.regex.Pattern;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-public class Backend {
+public class Backend extends NanoHTTPD {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern EMAIL = Pattern.compile(
@@ -70,8 +63,6 @@ public class Backend {
         for (int t = 1; t < sets.length; t++) PERIODS.put(String.valueOf(t), sets[t]);
     }
 
-    private final ServerSocket server;
-    private final ExecutorService pool;
     private final File uploads;
     private final Random random = new Random();
     private final Map<String, String> smsCodes = new HashMap<>();
@@ -91,6 +82,7 @@ public class Backend {
     }
 
     private Backend(File seed) throws IOException {
+        super("127.0.0.1", 0);
         JsonObject s = JsonParser.parseString(
                 new String(Files.readAllBytes(seed.toPath()), StandardCharsets.UTF_8)).getAsJsonObject();
         uploads = new File(seed.getAbsoluteFile().getParentFile(), "Uploads");
@@ -115,37 +107,11 @@ public class Backend {
             o.put("date_time", now.plusDays(Long.parseLong(o.remove("date_days"))).format(TIME));
             o.put("send_time", "1".equals(o.get("type")) ? now.format(TIME) : "");
         }
-        // a plain socket server: com.sun.net.httpserver reads the app's "//index.php" target as
-        // an authority with an empty path and finds no context for it
-        server = new ServerSocket(0, 50, InetAddress.getByName("127.0.0.1"));
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "backend");
-            t.setDaemon(true);
-            return t;
-        });
-        pool.execute(() -> {
-            while (!server.isClosed()) {
-                try {
-                    Socket client = server.accept();
-                    pool.execute(() -> serve(client));
-                } catch (IOException | RuntimeException e) {
-                    // closed by stop()
-                }
-            }
-        });
+        start(SOCKET_READ_TIMEOUT, true);
     }
 
     public String url() {
-        return "http://127.0.0.1:" + server.getLocalPort() + "/";
-    }
-
-    public void stop() {
-        try {
-            server.close();
-        } catch (IOException e) {
-            // already closed
-        }
-        pool.shutdownNow();
+        return "http://127.0.0.1:" + getListeningPort() + "/";
     }
 
     /** The last code the SMS stand-in "sent" to this number, or null. */
@@ -165,58 +131,30 @@ public class Backend {
         o.put("reported", "0");
     }
 
-    /** One HTTP/1.1 request per connection: "<METHOD> <target> HTTP/1.1", headers, body. */
-    private void serve(Socket client) {
-        try (client) {
-            InputStream in = new BufferedInputStream(client.getInputStream());
-            String[] request = String.valueOf(line(in)).split(" ");
-            if (request.length < 2) return;
-            Map<String, String> headers = new HashMap<>();
-            for (String h; (h = line(in)) != null && !h.isEmpty(); ) {
-                int colon = h.indexOf(':');
-                if (colon > 0) headers.put(h.substring(0, colon).trim().toLowerCase(), h.substring(colon + 1).trim());
+    @Override
+    public Response serve(IHTTPSession session) {
+        String path = session.getUri().replaceFirst("^/+", "");
+        if (path.startsWith("Uploads/")) {
+            File f = new File(uploads, path.substring("Uploads/".length()));
+            if (path.contains("..") || !f.isFile()) {
+                return newFixedLengthResponse(Response.Status.NOT_FOUND, MIME_PLAINTEXT, "");
             }
-            byte[] body;
-            if ("chunked".equalsIgnoreCase(headers.get("transfer-encoding"))) {
-                ByteArrayOutputStream chunks = new ByteArrayOutputStream();
-                for (int n; (n = Integer.parseInt(line(in).split(";")[0].trim(), 16)) > 0; line(in)) chunks.write(in.readNBytes(n));
-                for (String t; (t = line(in)) != null && !t.isEmpty(); ) { /* trailers */ }
-                body = chunks.toByteArray();
-            } else {
-                body = in.readNBytes(Integer.parseInt(headers.getOrDefault("content-length", "0")));
+            try {
+                return newFixedLengthResponse(Response.Status.OK, "image/png",
+                        new ByteArrayInputStream(Files.readAllBytes(f.toPath())), f.length());
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
-            int q = request[1].indexOf('?');
-            String path = (q < 0 ? request[1] : request[1].substring(0, q)).replaceFirst("^/+", "");
-            String status = "200 OK", type;
-            byte[] reply;
-            if (path.startsWith("Uploads/")) {
-                File f = new File(uploads, path.substring("Uploads/".length()));
-                boolean found = !path.contains("..") && f.isFile();
-                status = found ? status : "404 Not Found";
-                reply = found ? Files.readAllBytes(f.toPath()) : new byte[0];
-                type = path.endsWith(".png") ? "image/png" : "application/octet-stream";
-            } else {
-                Map<String, String> query = form(q < 0 ? "" : request[1].substring(q + 1));
-                reply = answer(query.get("c"), query.get("a"), form(new String(body, StandardCharsets.UTF_8)),
-                        client.getInetAddress().getHostAddress()).getBytes(StandardCharsets.UTF_8);
-                type = "application/json; charset=utf-8";
-            }
-            OutputStream out = client.getOutputStream();
-            out.write(("HTTP/1.1 " + status + "\r\nContent-Type: " + type + "\r\nContent-Length: " + reply.length
-                    + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
-            out.write(reply);
-            out.flush();
-        } catch (IOException | RuntimeException e) {
-            // the client went away or sent something that is not HTTP
         }
-    }
-
-    /** A CRLF- or LF-ended line, or null at the end of the stream. */
-    private static String line(InputStream in) throws IOException {
-        ByteArrayOutputStream b = new ByteArrayOutputStream();
-        for (int c; (c = in.read()) != '\n'; b.write(c)) if (c < 0) return b.size() == 0 ? null : b.toString(StandardCharsets.UTF_8);
-        String text = b.toString(StandardCharsets.UTF_8);
-        return text.endsWith("\r") ? text.substring(0, text.length() - 1) : text;
+        Map<String, String> p = new HashMap<>();
+        try {
+            session.parseBody(new HashMap<>());
+        } catch (IOException | ResponseException e) {
+            return newFixedLengthResponse(Response.Status.BAD_REQUEST, MIME_PLAINTEXT, String.valueOf(e));
+        }
+        session.getParameters().forEach((k, v) -> p.put(k, v.get(0)));
+        return newFixedLengthResponse(Response.Status.OK, "application/json; charset=utf-8",
+                answer(p.get("c"), p.get("a"), p, session.getRemoteIpAddress()));
     }
 
     private synchronized String answer(String c, String a, Map<String, String> p, String caller) {
@@ -581,17 +519,6 @@ public class Backend {
             list.add(row);
         }
         return list;
-    }
-
-    private static Map<String, String> form(String text) {
-        Map<String, String> map = new HashMap<>();
-        if (text == null || text.isEmpty()) return map;
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            String k = eq < 0 ? pair : pair.substring(0, eq), v = eq < 0 ? "" : pair.substring(eq + 1);
-            map.put(URLDecoder.decode(k, StandardCharsets.UTF_8), URLDecoder.decode(v, StandardCharsets.UTF_8));
-        }
-        return map;
     }
 
     /** The MCrypt scheme: AES/CBC/NoPadding, zero-padded UTF-8, lowercase hex. */
