@@ -162,6 +162,7 @@ public class Fragment1 extends BaseFragment {
                         // Clearing and resetting pageNo makes the next successful load re-attach
                         // the adapter, as on the first load.
                         list.clear();
+                        mAdapter.notifyDataSetChanged();
                         pageNo=1;
                         getHeadListPost();
                         pullToRefreshLayout.finishRefresh();
