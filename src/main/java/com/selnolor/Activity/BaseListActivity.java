@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
@@ -69,11 +70,16 @@ public abstract class BaseListActivity extends Activity {
         getListPost();
     }
 
-    /** Shows list as sites; a row opens its details. */
-    protected void showList() {
+    /** The adapter of list: sites in OrderListAdapter. */
+    protected ListAdapter createAdapter() {
         OrderListAdapter adapter = new OrderListAdapter(this, loader);
         adapter.bindData(list);
-        mListView.setAdapter(adapter);
+        return adapter;
+    }
+
+    /** Shows list; a row opens its site's details. */
+    protected void showList() {
+        mListView.setAdapter(createAdapter());
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

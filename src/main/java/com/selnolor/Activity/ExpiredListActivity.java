@@ -1,9 +1,7 @@
 package com.selnolor.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.AdapterView;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -51,17 +49,9 @@ public class ExpiredListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void showList() {
+    protected ListAdapter createAdapter() {
         ExpiredListAdapter adapter = new ExpiredListAdapter(this, loader);
         adapter.bindData(list);
-        mListView.setAdapter(adapter);
-        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent it = new Intent(ExpiredListActivity.this, CommodityDetailsActivity.class);
-                it.putExtra("web_address_id", list.get(position).get("web_address_id").toString());
-                startActivity(it);
-            }
-        });
+        return adapter;
     }
 }
