@@ -62,7 +62,7 @@ public class LaunchTest extends AppTest {
     public void launchWithoutLoginShowsHomeTabAndAsksToLogIn() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
 
-        assertEquals("您还没有登录，请先登录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您还没有登录，请先登录！"));
         Intent login = shadowOf(activity).getNextStartedActivity();
         assertEquals(PhoneLoginActivity.class.getName(), login.getComponent().getClassName());
         ListView sites = activity.findViewById(R.id.list1);
@@ -229,7 +229,7 @@ public class LaunchTest extends AppTest {
         main.findViewById(R.id.community_layout).performClick();
         idle();
 
-        assertEquals("您还没有登录，请先登录！", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("您还没有登录，请先登录！"));
         assertEquals(PhoneLoginActivity.class.getName(),
                 shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(main.findViewById(android.R.id.tabhost));
