@@ -1,8 +1,10 @@
 package com.selnolor;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
@@ -54,8 +56,16 @@ public abstract class AppTest {
     }
 
     protected void login() {
-        Global.SaveData(app, "userId", USER_ID);
-        Global.SaveData(app, "phone", PHONE);
+        login(USER_ID, PHONE);
+    }
+
+    protected void login(String userId, String phone) {
+        Global.SaveData(app, "userId", userId);
+        Global.SaveData(app, "phone", phone);
+    }
+
+    protected static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
     /** Runs the main looper until the condition holds; replies arrive from worker threads. */

@@ -13,7 +13,6 @@ import com.selnolor.Activity.CollectionListActivity;
 import com.selnolor.Activity.CommodityDetailsActivity;
 import com.selnolor.Activity.MainActivity;
 import com.selnolor.Activity.OrderCompleteDetailsActivity;
-import com.selnolor.Common.Global;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -136,7 +135,7 @@ public class CommodityDetailsTest extends AppTest {
     // refusal: too few coins (seed user 2 has 5, the month costs 12)
     @Test
     public void buyWithTooFewCoinsShowsTheServersRefusal() {
-        loginAs("2", "13900139000");
+        login("2", "13900139000");
         CommodityDetailsActivity details = openDetails("6");
         details.findViewById(R.id.radioMonth).performClick();
         details.findViewById(R.id.buy_btn).performClick();
@@ -155,10 +154,6 @@ public class CommodityDetailsTest extends AppTest {
         return details;
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     /** Labels of the period radio buttons shown, top to bottom. */
     private static List<String> shownPeriods(CommodityDetailsActivity details) {
         List<String> shown = new ArrayList<>();
@@ -169,11 +164,5 @@ public class CommodityDetailsTest extends AppTest {
             }
         }
         return shown;
-    }
-
-    /** Logged in as another seed user than login()'s. */
-    private void loginAs(String userId, String phone) {
-        Global.SaveData(app, "userId", userId);
-        Global.SaveData(app, "phone", phone);
     }
 }

@@ -259,7 +259,7 @@ public class LaunchTest extends AppTest {
 
     @Test
     public void noEndingAccountsNoExpiryPrompt() {
-        Global.SaveData(app, "userId", "2");
+        login("2", "13900139000");
         Robolectric.buildActivity(MainActivity.class).setup();
         waitForReply("getDayExpiredList");
         waitForReply("getExpiredPromptList");
