@@ -90,13 +90,17 @@ public class OrdersTest extends AppTest {
         assertEquals("状态：亲!小的正在拼命为您寻找资源请稍后", text(order, R.id.type_tv));
         assertEquals("网址：https://pan.baidu.com/s/1waitingfile", text(order, R.id.web_address));
 
-        backend.markSent("2002", "https://dl.example.com/files/2002a", "https://dl.example.com/files/2002b|g7h8", "");
+        backend.markSent("2002", "https://dl.example.com/files/2002a|a1b2", "https://dl.example.com/files/2002b|g7h8", "");
         advance(30_000);
         waitUntil("the polled links", () -> text(order, R.id.type_tv).equals("状态：已发送请到下面复制"));
         assertEquals("https://dl.example.com/files/2002a", text(order, R.id.res_et));
         assertEquals("https://dl.example.com/files/2002b", text(order, R.id.res_et1));
         assertEquals(View.VISIBLE, order.findViewById(R.id.res_lay1).getVisibility());
 
+        assertEquals(View.VISIBLE, order.findViewById(R.id.res_psw).getVisibility());
+        order.findViewById(R.id.res_psw).performClick();
+        assertEquals("a1b2", clipboard());
+        shadowOf(Looper.getMainLooper()).idle();
         order.findViewById(R.id.res1_psw).performClick();
         assertEquals("亲！密码复制成功。", ShadowToast.getTextOfLatestToast());
         assertEquals("g7h8", clipboard());

@@ -231,11 +231,10 @@ public class SubDownloadOrderDetailsActivity extends Activity
                                     // button is hidden. Parts after the second are ignored.
                                     strarr=list.getOther().getFile_download_url().split("\\|");
                                     if(strarr.length==1){
-                                        // Nothing here sets this back to VISIBLE, so a later poll
-                                        // that adds a password leaves the button hidden.
                                         resPsw.setVisibility(View.GONE);
                                         sResAddr=strarr[0];
                                     }else{
+                                        resPsw.setVisibility(View.VISIBLE);
                                         sResAddr=strarr[0];
                                         sResPsw=strarr[1];
                                     }
