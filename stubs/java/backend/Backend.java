@@ -122,7 +122,7 @@ public class Backend extends NanoHTTPD {
     /** The operator's call: the download order is sent (type "1") with links "address|password". */
     public synchronized void markSent(String orderId, String url, String url1, String url2) {
         Map<String, String> o = find(orders, "order_id", orderId);
-        if (o == null) throw new IllegalArgumentException("no order " + orderId);
+        if (o == null) throw new Refused("订单不存在");
         o.put("type", "1");
         o.put("file_download_url", url == null ? "" : url);
         o.put("file_download_url1", url1 == null ? "" : url1);
@@ -236,10 +236,10 @@ public class Backend extends NanoHTTPD {
             case "Webname/getWebDetails":
                 return siteRow(site(p.get("web_address_id")));
             case "Collection/getCollection":
-                return collected(uid, p.get("web_address_id")) != null ? "已收藏" : "收藏";
+                return owned(collections, uid, "web_address_id", p.get("web_address_id")) != null ? "已收藏" : "收藏";
             case "Collection/CollectionAdd": {
                 user(uid);
-                Map<String, String> fav = collected(uid, p.get("web_address_id"));
+                Map<String, String> fav = owned(collections, uid, "web_address_id", p.get("web_address_id"));
                 if (fav != null) {
                     collections.remove(fav);
                     msg = "已取消收藏";
@@ -359,7 +359,6 @@ public class Backend extends NanoHTTPD {
                 return list;
             }
             case "Operator/markSent":
-                if (find(orders, "order_id", p.get("order_id")) == null) throw new Refused("订单不存在");
                 markSent(p.get("order_id"), p.get("url"), p.get("url1"), p.get("url2"));
                 return "";
             case "Task/getTask":
@@ -384,7 +383,7 @@ public class Backend extends NanoHTTPD {
                 user(uid);
                 String email = p.getOrDefault("email", "").trim();
                 if (!EMAIL.matcher(email).matches()) throw new Refused("邮箱格式不正确");
-                if (email(uid, email) != null) throw new Refused("该邮箱已添加");
+                if (owned(emails, uid, "email", email) != null) throw new Refused("该邮箱已添加");
                 Map<String, String> e = new LinkedHashMap<>();
                 e.put("id", nextId(emails, "id"));
                 e.put("o2o_user_id", uid);
@@ -395,14 +394,14 @@ public class Backend extends NanoHTTPD {
                 return "";
             }
             case "Myemail/MyemailDel": {
-                Map<String, String> e = email(uid, p.get("email"));
+                Map<String, String> e = owned(emails, uid, "email", p.get("email"));
                 if (e == null) throw new Refused("邮箱不存在");
                 emails.remove(e);
                 msg = "删除成功";
                 return "";
             }
             case "Myemail/MyemailDefault": {
-                Map<String, String> chosen = email(uid, p.get("email"));
+                Map<String, String> chosen = owned(emails, uid, "email", p.get("email"));
                 if (chosen == null) throw new Refused("邮箱不存在");
                 for (Map<String, String> e : emails) if (uid.equals(e.get("o2o_user_id"))) e.put("is_default", e == chosen ? "1" : "0");
                 msg = "已设为默认邮箱";
@@ -431,15 +430,10 @@ public class Backend extends NanoHTTPD {
         return b;
     }
 
-    private Map<String, String> collected(String uid, String siteId) {
-        for (Map<String, String> f : collections)
-            if (uid.equals(f.get("o2o_user_id")) && f.get("web_address_id").equals(siteId)) return f;
-        return null;
-    }
-
-    private Map<String, String> email(String uid, String email) {
-        for (Map<String, String> e : emails)
-            if (uid.equals(e.get("o2o_user_id")) && e.get("email").equals(email)) return e;
+    /** The user's row whose key holds value, or null. */
+    private static Map<String, String> owned(List<Map<String, String>> rows, String uid, String key, String value) {
+        for (Map<String, String> r : rows)
+            if (uid.equals(r.get("o2o_user_id")) && r.get(key).equals(value)) return r;
         return null;
     }
 
