@@ -116,7 +116,7 @@ public class OrdersTest extends AppTest {
         OrderCompleteDetailsActivity order = openRunningOrder(1);
 
         order.findViewById(R.id.get_password_top).performClick();
-        waitUntil("the share reward", () -> "您获得1枚金币的奖励,请点击获取密码！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForShareReward();
         assertTrue(ShadowToast.showedToast(SHARE_FIRST));
         assertEquals("", text(order, R.id.accounts));
 
@@ -133,7 +133,7 @@ public class OrdersTest extends AppTest {
     public void j18_otherSitesOfferThePc360Credentials() {
         OrderCompleteDetailsActivity order = openRunningOrder(2);
         order.findViewById(R.id.get_password_top).performClick();
-        waitUntil("the share reward", () -> "您获得1枚金币的奖励,请点击获取密码！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForShareReward();
 
         order.findViewById(R.id.next_btn).performClick();
         waitUntil("the login choice", () -> ShadowAlertDialog.getLatestAlertDialog() != null
@@ -153,7 +153,7 @@ public class OrdersTest extends AppTest {
     public void j19_appPageFillsTheLoginFormAndShowsTheAnswer() {
         OrderCompleteDetailsActivity order = openRunningOrder(2);
         order.findViewById(R.id.app_webview).performClick();
-        waitUntil("the share reward", () -> "您获得1枚金币的奖励,请点击获取密码！".equals(ShadowToast.getTextOfLatestToast()));
+        waitForShareReward();
         assertTrue(ShadowToast.showedToast(SHARE_FIRST));
 
         order.findViewById(R.id.app_webview).performClick();
@@ -207,6 +207,11 @@ public class OrdersTest extends AppTest {
                 click(running, list, row)).setup().get();
         waitUntil("the order details", () -> text(order, R.id.web_name).length() > 0);
         return order;
+    }
+
+    /** The share (stand-in) is done and rewarded on the order details screen. */
+    private void waitForShareReward() {
+        waitUntil("the share reward", () -> "您获得1枚金币的奖励,请点击获取密码！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Taps a list row; the intent the screen starts. */
