@@ -43,7 +43,7 @@ public class Backend extends NanoHTTPD {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
     private static final Pattern EMAIL = Pattern.compile(
-            "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
+            "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$");
     /** Fields of a site row; every list of sites, purchases and orders carries them. */
     private static final String[] SITE = {"web_address_id", "web_id", "web_name", "web_address",
             "web_explain", "web_headlines", "high_lv", "type_id", "day_pric", "month_price",

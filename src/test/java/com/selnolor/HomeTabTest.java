@@ -29,12 +29,15 @@ import com.selnolor.pulltorefresh.PullToRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -66,6 +69,16 @@ public class HomeTabTest extends AppTest {
 
         sites.performItemClick(sites.getChildAt(1), 1, 1);
         assertEquals("6", next(music).getStringExtra("web_address_id"));
+    }
+
+    // J7 no head categories: the home tab opens with an empty grid
+    @Test
+    public void j7_noHeadCategoriesLeaveTheGridEmpty() {
+        List<Map<String, String>> categories = ReflectionHelpers.getField(backend, "categories");
+        categories.forEach(category -> category.put("head", "0"));
+        GridView grid = openHome().findViewById(R.id.top8_gridview);
+        waitUntil("the category reply", () -> grid.getAdapter() != null);
+        assertEquals(0, grid.getAdapter().getCount());
     }
 
     // J8 banners
@@ -149,6 +162,18 @@ public class HomeTabTest extends AppTest {
         AdapterView<?> rows = results.findViewById(R.id.list1);
         waitUntil("the search results", () -> rows.getChildCount() == 2);
         assertEquals(Arrays.asList("腾讯视频", "QQ音乐"), texts(rows, R.id.web_name));
+    }
+
+    // J10 the suggestions and banners that come back after the home screen closed are dropped
+    @Test
+    public void j10_repliesAfterTheHomeScreenClosedAreDropped() {
+        synchronized (backend) { // the loads and the search are answered once the screen is gone
+            ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+            ((AutoCompleteTextView) home.get().findViewById(R.id.search_et)).setText("qq");
+            home.pause().stop().destroy();
+        }
+        waitUntil("the late replies", () -> Stream.of("getWebnameSearchList", "getCarouselList").allMatch(command ->
+                ShadowLog.getLogsForTag("xUtils").stream().anyMatch(log -> log.msg.contains("\"command\":\"" + command + "\""))));
     }
 
     // J11 ticker

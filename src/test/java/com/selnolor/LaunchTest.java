@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -30,10 +31,12 @@ import com.selnolor.Common.Global;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -174,6 +177,7 @@ public class LaunchTest extends AppTest {
         assertEquals(List.of("爱奇艺", "道客巴巴"), rowNames(ended));
 
         ListView rows = ended.findViewById(R.id.list1);
+        assertTrue(rows.getItemAtPosition(1) instanceof Map);
         rows.performItemClick(rows.getAdapter().getView(1, null, rows), 1, 1);
         Intent renew = shadowOf(ended).getNextStartedActivity();
         assertEquals(CommodityDetailsActivity.class.getName(), renew.getComponent().getClassName());
@@ -216,6 +220,16 @@ public class LaunchTest extends AppTest {
         idle();
         details.findViewById(R.id.res1_addr).performClick();
         assertEquals("https://dl.example.com/files/2002b", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    // J6 a closed app polls no more
+    @Test
+    public void j6_closedAppStopsPollingForFinishedDownloads() {
+        login();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.pause().stop().destroy();
+        Handler handler = ReflectionHelpers.getField(main.get(), "mHandler");
+        assertFalse(handler.hasCallbacks(ReflectionHelpers.getField(main.get(), "mRunnable")));
     }
 
     // --- rules of the tabs, the update check, permissions and the expiry prompts

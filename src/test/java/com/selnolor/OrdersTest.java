@@ -18,6 +18,7 @@ import com.selnolor.Activity.MainActivity;
 import com.selnolor.Activity.OrderCompleteDetailsActivity;
 import com.selnolor.Activity.OrderUnDetailsActivity;
 import com.selnolor.Activity.SubDownloadOrderDetailsActivity;
+import com.selnolor.Activity.SubDownloadOrderDetailsActivity1;
 import com.selnolor.Activity.T1Activity;
 import com.selnolor.Activity.T2Activity;
 import com.selnolor.Activity.T3Activity;
@@ -25,9 +26,15 @@ import com.selnolor.Model.SelfDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,6 +52,7 @@ public class OrdersTest extends AppTest {
         waitUntil("the expired orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("爱奇艺", rowText(list, 0, R.id.web_name));
         assertEquals("道客巴巴", rowText(list, 1, R.id.web_name));
+        assertEquals("类型：VIP会员共享帐号", rowText(list, 0, R.id.web_explain));
 
         OrderUnDetailsActivity order = Robolectric.buildActivity(OrderUnDetailsActivity.class, click(expired, list, 0)).setup().get();
         TextView price = order.findViewById(R.id.price);
@@ -56,6 +64,24 @@ public class OrdersTest extends AppTest {
         Intent renew = shadowOf(order).getNextStartedActivity();
         assertEquals(CommodityDetailsActivity.class.getName(), renew.getComponent().getClassName());
         assertEquals("1", renew.getStringExtra("web_address_id"));
+    }
+
+    // J15 two screens (as when one is recreated while its load runs): each lists the orders, and
+    // the one closed stops listening for reloads
+    @Test
+    public void j15_eachScreenListsTheOrdersAndAClosedOneStopsListening() {
+        Intent tab = ordersTab("t1", "进行中", T1Activity.class);
+        ActivityController<T1Activity> first, second;
+        synchronized (backend) { // both loads are answered once the second screen has started
+            first = Robolectric.buildActivity(T1Activity.class, tab).setup();
+            second = Robolectric.buildActivity(T1Activity.class, tab).setup();
+        }
+        for (ActivityController<T1Activity> screen : Arrays.asList(first, second)) {
+            ListView list = screen.get().findViewById(R.id.list1);
+            waitUntil("the expired orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        }
+        first.pause().stop().destroy();
+        assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("BroadCastT1")).size());
     }
 
     // J16 running orders
@@ -78,14 +104,10 @@ public class OrdersTest extends AppTest {
         assertEquals("状态：已发送到邮箱", rowText(list, 0, R.id.high_lv));
         assertEquals("状态：未发送到邮箱", rowText(list, 1, R.id.high_lv));
 
-        // not shared yet: the share (stand-in) is asked for and rewarded, no links
-        SubDownloadOrderDetailsActivity gated = Robolectric.buildActivity(SubDownloadOrderDetailsActivity.class,
-                click(downloads, list, 1)).setup().get();
-        waitUntil("the share reward", () -> "您获得1枚金币的奖励！".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", text(gated, R.id.type_tv));
-
+        // not shared yet: the share (stand-in) is asked for and rewarded, then the order is polled
         SubDownloadOrderDetailsActivity order = Robolectric.buildActivity(SubDownloadOrderDetailsActivity.class,
                 click(downloads, list, 1)).setup().get();
+        waitUntil("the share reward", () -> "您获得1枚金币的奖励！".equals(ShadowToast.getTextOfLatestToast()));
         waitUntil("the order", () -> text(order, R.id.type_tv).length() > 0);
         assertEquals("状态：亲!小的正在拼命为您寻找资源请稍后", text(order, R.id.type_tv));
         assertEquals("网址：https://pan.baidu.com/s/1waitingfile", text(order, R.id.web_address));
@@ -108,6 +130,26 @@ public class OrdersTest extends AppTest {
         order.findViewById(R.id.res_addr).performClick();
         assertEquals("亲！复制成功，您可以用这个地址去下载了", ShadowToast.getTextOfLatestToast());
         assertEquals("https://dl.example.com/files/2002a", clipboard());
+    }
+
+    // J17 a sent order without a second link shows the first, on both download order screens
+    @Test
+    public void j17_sentOrderWithoutSecondLinkShowsTheFirst() {
+        login();
+        List<Map<String, String>> orders = ReflectionHelpers.getField(backend, "orders");
+        orders.get(0).put("file_download_url1", null); // order 2001, sent
+
+        SubDownloadOrderDetailsActivity1 notified = Robolectric.buildActivity(SubDownloadOrderDetailsActivity1.class,
+                new Intent().putExtra("order_id1", "2001")).setup().get();
+        waitUntil("the links", () -> text(notified, R.id.res_et).length() > 0);
+        assertEquals("https://dl.example.com/files/2001a", text(notified, R.id.res_et));
+        assertEquals(View.GONE, notified.findViewById(R.id.res_lay1).getVisibility());
+
+        SubDownloadOrderDetailsActivity order = Robolectric.buildActivity(SubDownloadOrderDetailsActivity.class,
+                new Intent().putExtra("order_id", "2001")).setup().get();
+        waitUntil("the polled links", () -> text(order, R.id.res_et).length() > 0);
+        assertEquals("https://dl.example.com/files/2001a", text(order, R.id.res_et));
+        assertEquals(View.GONE, order.findViewById(R.id.res_lay1).getVisibility());
     }
 
     // J18 get password
@@ -214,8 +256,9 @@ public class OrdersTest extends AppTest {
         waitUntil("the share reward", () -> "您获得1枚金币的奖励,请点击获取密码！".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps a list row; the intent the screen starts. */
+    /** Taps a list row, whose item is its map; the intent the screen starts. */
     private static Intent click(Activity screen, ListView list, int position) {
+        assertTrue(list.getItemAtPosition(position) instanceof Map);
         list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         return shadowOf(screen).getNextStartedActivity();
     }

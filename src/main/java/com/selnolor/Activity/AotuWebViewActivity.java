@@ -170,6 +170,7 @@ public class AotuWebViewActivity extends AppCompatActivity {
                    public void onReceiveValue(String value) {
                    }
                });
+               webini = true;
            } else {
                webview.post(new Runnable() {
                    @Override

@@ -227,6 +227,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		super.onRestart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// Stops the 30 s polling that onCreate started.
+		mHandler.removeCallbacks(mRunnable);
+		super.onDestroy();
+	}
+
 	public void initViews() {
 		// 初始化底部四个ImageView
 		nearby_image = (ImageView) findViewById(R.id.nearby_image);
@@ -241,7 +248,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// 初始化底部四个布局
 		nearby_layout = (RelativeLayout) findViewById(R.id.nearby_layout);
 		community_layout = (RelativeLayout) findViewById(R.id.community_layout);
-		message_layout = (RelativeLayout) findViewById(R.id.my_layout);
+		message_layout = (RelativeLayout) findViewById(R.id.kanpan_layout);
 		my_layout = (RelativeLayout) findViewById(R.id.my_layout);
 		// 给四个布局设置监听事件
 		nearby_layout.setOnClickListener(this);

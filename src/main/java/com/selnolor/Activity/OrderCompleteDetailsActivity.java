@@ -202,9 +202,8 @@ public class OrderCompleteDetailsActivity extends Activity {
                         // Toast.LENGTH_LONG.
                         Toast.makeText(OrderCompleteDetailsActivity.this,"请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！",1).show();
                         showShare();
-
+                        m_ProgressDialog.dismiss();
                     }
-                    m_ProgressDialog.dismiss();
                 } catch (JSONException e) {
                     m_ProgressDialog.dismiss();
                     e.printStackTrace();

@@ -101,8 +101,8 @@ public class SubDownloadOrderDetailsActivity extends Activity
     private int count = 0;
     private Handler mHandler = new Handler();
     /**
-     * Re-posts itself after each run, so one post starts an endless chain on the main thread. Only
-     * the ok branch of getTaskPost starts it; onDestroy removes it.
+     * Re-posts itself after each run, so one post starts an endless chain on the main thread. The
+     * ok branches of getTaskPost and setTaskPost start it; onDestroy removes it.
      */
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -241,15 +241,16 @@ public class SubDownloadOrderDetailsActivity extends Activity
                                     resEt.setText(sResAddr);
 
                                     String str1=list.getOther().getFile_download_url1();
-                                    // The second pair is shown only for a non-empty value. The row
-                                    // is never hidden again once shown.
-                                    if(!"".equals(str1)){
+                                    // The second pair is shown only for a non-null, non-empty
+                                    // value. The row is never hidden again once shown.
+                                    if(str1 != null && !"".equals(str1)){
                                         resLay1.setVisibility(View.VISIBLE);
                                         strarr=str1.split("\\|");
                                         if(strarr.length==1){
                                             res1Psw.setVisibility(View.GONE);
                                             sRes1Addr=strarr[0];
                                         }else{
+                                            res1Psw.setVisibility(View.VISIBLE);
                                             sRes1Addr=strarr[0];
                                             sRes1Psw=strarr[1];
                                         }
@@ -258,13 +259,14 @@ public class SubDownloadOrderDetailsActivity extends Activity
 
                                     String str2=list.getOther().getFile_download_url2();
                                     // Same rules as the second pair.
-                                    if(!"".equals(str2)){
+                                    if(str2 != null && !"".equals(str2)){
                                         resLay2.setVisibility(View.VISIBLE);
                                         strarr=str2.split("\\|");
                                         if(strarr.length==1){
                                             res2Psw.setVisibility(View.GONE);
                                             sRes2Addr=strarr[0];
                                         }else{
+                                            res2Psw.setVisibility(View.VISIBLE);
                                             sRes2Addr=strarr[0];
                                             sRes2Psw=strarr[1];
                                         }
@@ -407,8 +409,8 @@ public class SubDownloadOrderDetailsActivity extends Activity
         oks.setCallback(new PlatformActionListener() {
             @Override
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
-                // A completed share only records the task. Polling does not start from here, and
-                // error or cancel do nothing.
+                // A completed share records the task, and its ok reply starts the polling. Error or
+                // cancel do nothing.
                 setTaskPost(Global.GetUserId(getApplicationContext()),"初始化分享任务");
             }
 
@@ -458,6 +460,7 @@ public class SubDownloadOrderDetailsActivity extends Activity
                             String success = jsonObject.getString("state");
                             if ("ok".equals(success)) {
                                 Toast.makeText(SubDownloadOrderDetailsActivity.this,"您获得1枚金币的奖励！",Toast.LENGTH_LONG).show();
+                                mHandler.post(mRunnable);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();

@@ -218,9 +218,9 @@ public class SubDownloadOrderDetailsActivity1 extends Activity {
                                 // 文件下载网址和密码 （结果文件一个放在数组第1个
                                 String file_download_url1=list.getOther().getFile_download_url1();
                                 // The second result row becomes visible only for a value that is
-                                // not empty; otherwise its visibility is left as the layout sets
-                                // it.
-                                if(!"".equals(file_download_url1)){
+                                // neither null nor empty; otherwise its visibility is left as the
+                                // layout sets it.
+                                if(file_download_url1 != null && !"".equals(file_download_url1)){
                                     resLay1.setVisibility(View.VISIBLE);
                                      strarr=file_download_url1.split("\\|");
                                     if(strarr.length==1){

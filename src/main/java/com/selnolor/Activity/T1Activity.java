@@ -41,13 +41,13 @@ import org.json.JSONObject;
 public class T1Activity extends Activity {
 
     /**
-     * Static, so every T1Activity instance shares it. initData resets it to 1, and each successful
-     * load raises it: the first load goes from 1 to 2, a refresh from 2 to 3.
+     * Each instance has its own. initData resets it to 1, and each successful load raises it: the
+     * first load goes from 1 to 2, a refresh from 2 to 3.
      */
     private ListView mListView;
     private UnCompleteAdapter mAdapter;
     private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
-    private static int pageNo = 1;
+    private int pageNo = 1;
     public ImageLoader loader;
 
 
@@ -75,6 +75,12 @@ public class T1Activity extends Activity {
         registerReceiver(receiveBroadCast, filter);
 
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiveBroadCast);
+        super.onDestroy();
     }
 
     private ReceiveBroadCast receiveBroadCast;

@@ -47,10 +47,10 @@ public class T2Activity extends Activity {
     private CompleteAdapter mAdapter;
     private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     /**
-     * Static and shared by all T2Activity instances. initData sets it to 1, and each successful
-     * load adds one, so the first load moves it to 2.
+     * One per instance. initData sets it to 1, and each successful load adds one, so the first
+     * load moves it to 2.
      */
-    private static int pageNo = 1;
+    private int pageNo = 1;
     public ImageLoader loader;
 
     /**
@@ -75,6 +75,12 @@ public class T2Activity extends Activity {
         registerReceiver(receiveBroadCast, filter);
 
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiveBroadCast);
+        super.onDestroy();
     }
 
 

@@ -47,10 +47,9 @@ public class T3Activity extends Activity {
      */
     private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     /**
-     * Static and shared across T3Activity instances. initData sets it to 1, the first success
-     * makes it 2, a refresh makes it 3.
+     * One per instance. initData sets it to 1, the first success makes it 2, a refresh makes it 3.
      */
-    private static int pageNo = 1;
+    private int pageNo = 1;
     public ImageLoader loader;
 
     /**
@@ -76,6 +75,12 @@ public class T3Activity extends Activity {
         registerReceiver(receiveBroadCast, filter);
 
         initData();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiveBroadCast);
+        super.onDestroy();
     }
 
     private ReceiveBroadCast receiveBroadCast;

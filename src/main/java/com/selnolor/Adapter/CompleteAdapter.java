@@ -49,8 +49,8 @@ public class CompleteAdapter extends BaseAdapter{
     }
 
     @Override
-    public List<Map<String, Object>> getItem(int position) {
-        return (List) (Object) lists.get(position);
+    public Map<String, Object> getItem(int position) {
+        return lists.get(position);
     }
 
     @Override

@@ -48,8 +48,8 @@ public class ExpiredListAdapter extends BaseAdapter{
     }
 
     @Override
-    public List<Map<String, Object>> getItem(int position) {
-        return (List) (Object) lists.get(position);
+    public Map<String, Object> getItem(int position) {
+        return lists.get(position);
     }
 
     @Override
@@ -127,7 +127,7 @@ public class ExpiredListAdapter extends BaseAdapter{
             if("12".equals(lists.get(position).get("type_id").toString())){
                 holder.price.setText("月合购价："+lists.get(position).get("month_price").toString()+"金币"+"\\"+
                         "季度："+lists.get(position).get("quarter_price").toString()+"金币"+"\\"+
-                        "半年："+lists.get(position).get("half_year_price").toString()+"金币"+"\\"
+                        "半年："+lists.get(position).get("half_year_price").toString()+"金币"
                 );
             }
 

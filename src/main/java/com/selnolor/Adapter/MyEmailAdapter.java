@@ -87,8 +87,8 @@ public class MyEmailAdapter extends BaseAdapter {
     }
 
     @Override
-    public List<Map<String, Object>> getItem(int position) {
-        return (List) (Object) lists.get(position);
+    public Map<String, Object> getItem(int position) {
+        return lists.get(position);
     }
 
     @Override

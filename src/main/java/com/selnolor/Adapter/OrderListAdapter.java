@@ -58,10 +58,9 @@ public class OrderListAdapter extends BaseAdapter {
 	public int getCount() {
 		return lists.size();
 	}
-	@SuppressWarnings("unchecked")
 	@Override
-	public List<Map<String,Object>> getItem(int position) {
-		return (List<Map<String,Object>>)lists.get(position);
+	public Map<String,Object> getItem(int position) {
+		return lists.get(position);
 	}
 
 	@Override
@@ -132,7 +131,7 @@ public class OrderListAdapter extends BaseAdapter {
 			if("12".equals(lists.get(position).get("type_id").toString())){
 				holder.price.setText("月合购价："+lists.get(position).get("month_price").toString()+"金币\\"+
 						"季度："+lists.get(position).get("quarter_price").toString()+"金币\\"+
-						"半年："+lists.get(position).get("half_year_price").toString()+"金币\\");
+						"半年："+lists.get(position).get("half_year_price").toString()+"金币");
 			}
 			// Code 14 reads sub_price instead of any period price, so those maps need that key.
 			if("14".equals(lists.get(position).get("type_id").toString())){

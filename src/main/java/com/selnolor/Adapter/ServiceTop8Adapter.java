@@ -51,10 +51,9 @@ public class ServiceTop8Adapter extends BaseAdapter {
 	public int getCount() {
 		return lists.size();
 	}
-	@SuppressWarnings("unchecked")
 	@Override
-	public List<Map<String,Object>> getItem(int position) {
-		return (List<Map<String,Object>>)lists.get(position);
+	public Map<String,Object> getItem(int position) {
+		return lists.get(position);
 	}
 
 	@Override

@@ -56,10 +56,9 @@ public class UnCompleteAdapter extends BaseAdapter {
 	public int getCount() {
 		return lists.size();
 	}
-	@SuppressWarnings("unchecked")
 	@Override
-	public List<Map<String,Object>> getItem(int position) {
-		return (List<Map<String,Object>>)lists.get(position);
+	public Map<String,Object> getItem(int position) {
+		return lists.get(position);
 	}
 
 	@Override
@@ -81,7 +80,7 @@ public class UnCompleteAdapter extends BaseAdapter {
 		// of its code. A missing key gives null, and the toString call throws.
 		holder.name.setText(lists.get(position).get("web_name").toString());
 		holder.webAddress.setText("网址："+ lists.get(position).get("web_address").toString());
-		holder.highLv.setText("类型："+lists.get(position).get("web_explain").toString());
+		holder.web_explain.setText("类型："+lists.get(position).get("web_explain").toString());
 			holder.highLv.setText("VIP级别："+lists.get(position).get("high_lv").toString());
 			//1、每日购买，2、月合购买，3、季度，4、半年，5，年
 			if("1".equals(lists.get(position).get("buy_type").toString())){

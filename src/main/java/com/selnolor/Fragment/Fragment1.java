@@ -428,9 +428,8 @@ public class Fragment1 extends BaseFragment {
                                     ArrayList<Map<String, Object>> mList = (ArrayList<Map<String, Object>>) JsonTools.listKeyMap(g.toJson(task_list.other));
 
                                     // Appends a copy of the first category, so the grid gets one
-                                    // cell more than the server sent. get(0) throws
-                                    // IndexOutOfBoundsException when the list is empty.
-                                    mList.add(mList.get(0));
+                                    // cell more than the server sent. An empty list gets none.
+                                    if (!mList.isEmpty()) mList.add(mList.get(0));
                                     Typelist.clear();//清空掉缓存
                                     Typelist.addAll(mList);
                                     mServiceTopadapter.bindData(Typelist);
@@ -506,7 +505,7 @@ public class Fragment1 extends BaseFragment {
                                 advlist = g.fromJson(responseInfo.result, type);
                                 if (advlist == null) {
                                     Toast.makeText(getActivity(), "解析数据失败", Toast.LENGTH_LONG).show();
-                                } else {
+                                } else if (getActivity() != null) { // null once the screen is gone
                                     // Assigns the field, not a local, because the gallery
                                     // listeners and the indicator builder read it.
                                     mList = (ArrayList<Map<String, Object>>) JsonTools.listKeyMap(g.toJson(advlist.other));
@@ -626,7 +625,8 @@ public class Fragment1 extends BaseFragment {
                                 if (list == null) {
                                 } else {
                                     ArrayList<Map<String, Object>> mList = (ArrayList<Map<String, Object>>) JsonTools.listKeyMap(g.toJson(task_list.other));
-                                    if(mList!=null){
+                                    // searchEt is null once onDestroyView has unbound the views.
+                                    if(mList!=null && searchEt!=null){
                                         ArrayList<String> namelist = new ArrayList<String>();
                                         // Each match adds two suggestions: its name, then its
                                         // address. Both keys must be present, or toString()

@@ -139,7 +139,7 @@ public class Utils {
         List<String> mList=getWebname();
         Random random=new Random();
         int i=random.nextInt(mList.size());
-        int n=random.nextInt(9999)+1111;
+        int n=random.nextInt(8889)+1111;
         return "尾号为 "+n+" 的找友，合购 <"+mList.get(i)+"> 帐号成功！";
     }
     public static List<String> getWebname(){
@@ -205,7 +205,7 @@ public class Utils {
     public static boolean checkEmail(String email) { 
        boolean flag = false; 
        try{ 
-             String check = "^([a-z0-9A-Z]+[-|_|\\.]?)+[a-z0-9A-Z]@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
+             String check = "^[a-z0-9A-Z]([-|_|\\.]?[a-z0-9A-Z])+@([a-z0-9A-Z]+(-[a-z0-9A-Z]+)?\\.)+[a-zA-Z]{2,}$"; 
              Pattern regex = Pattern.compile(check); 
              Matcher matcher = regex.matcher(email); 
              flag = matcher.matches(); 
