@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
@@ -82,6 +83,12 @@ public abstract class AppTest {
             }
         }
         fail("timed out waiting for " + what);
+    }
+
+    /** Replies are logged by the app as they arrive, before it acts on them. */
+    protected void waitForReply(String command) {
+        waitUntil("the " + command + " reply", () -> ShadowLog.getLogsForTag("xUtils").stream()
+                .anyMatch(log -> log.msg.contains("\"command\":\"" + command + "\"")));
     }
 
     /** Moves the main looper's clock on, running what was posted for that time. */

@@ -30,14 +30,12 @@ import com.selnolor.pulltorefresh.PullToRefreshLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
-import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -172,8 +170,8 @@ public class HomeTabTest extends AppTest {
             ((AutoCompleteTextView) home.get().findViewById(R.id.search_et)).setText("qq");
             home.pause().stop().destroy();
         }
-        waitUntil("the late replies", () -> Stream.of("getWebnameSearchList", "getCarouselList").allMatch(command ->
-                ShadowLog.getLogsForTag("xUtils").stream().anyMatch(log -> log.msg.contains("\"command\":\"" + command + "\""))));
+        waitForReply("getWebnameSearchList");
+        waitForReply("getCarouselList");
     }
 
     // J11 ticker

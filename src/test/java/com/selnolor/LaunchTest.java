@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -301,12 +300,6 @@ public class LaunchTest extends AppTest {
     private void pressBack(MainActivity main) {
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-    }
-
-    /** Replies are logged by the app as they arrive, before it acts on them. */
-    private void waitForReply(String command) {
-        waitUntil("the " + command + " reply", () -> ShadowLog.getLogsForTag("xUtils").stream()
-                .anyMatch(log -> log.msg.contains("\"command\":\"" + command + "\"")));
     }
 
     private List<AlertDialog> shownAlerts(String message) {
