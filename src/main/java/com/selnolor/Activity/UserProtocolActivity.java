@@ -99,115 +99,109 @@ public class UserProtocolActivity extends Activity {
 
     /**
      * Builds a new map of Android constant names to their values as decimal or plain strings on
-     * every call. Each key appears once, so no put overwrites an earlier entry. The values are
-     * literals rather than reads of the platform fields, so nothing checks them against the
-     * platform.
+     * every call. Each key appears once, so no put overwrites an earlier entry.
      */
     public Map<String, String> getParams_2() {
         // HashMap iteration order is unspecified, so callers must look entries up by key rather
         // than rely on the order of the puts.
         Map<String, String> params = new HashMap<>();
-        params.put("DEFAULT_KEYS_DIALER", String.valueOf(1));
-        params.put("DEFAULT_KEYS_DISABLE", String.valueOf(0));
-        params.put("DEFAULT_KEYS_SEARCH_GLOBAL", String.valueOf(4));
-        params.put("DEFAULT_KEYS_SEARCH_LOCAL", String.valueOf(3));
-        params.put("DEFAULT_KEYS_SHORTCUT", String.valueOf(2));
+        params.put("DEFAULT_KEYS_DIALER", String.valueOf(DEFAULT_KEYS_DIALER));
+        params.put("DEFAULT_KEYS_DISABLE", String.valueOf(DEFAULT_KEYS_DISABLE));
+        params.put("DEFAULT_KEYS_SEARCH_GLOBAL", String.valueOf(DEFAULT_KEYS_SEARCH_GLOBAL));
+        params.put("DEFAULT_KEYS_SEARCH_LOCAL", String.valueOf(DEFAULT_KEYS_SEARCH_LOCAL));
+        params.put("DEFAULT_KEYS_SHORTCUT", String.valueOf(DEFAULT_KEYS_SHORTCUT));
         params.put("FOCUSED_STATE_SET", String.valueOf(FOCUSED_STATE_SET));
-        params.put("RESULT_CANCELED", String.valueOf(0));
-        params.put("RESULT_FIRST_USER", String.valueOf(1));
-        // RESULT_OK is -1 while RESULT_CANCELED is 0, so a negative string is the expected value
-        // here.
-        params.put("RESULT_OK", String.valueOf(-1));
+        params.put("RESULT_CANCELED", String.valueOf(RESULT_CANCELED));
+        params.put("RESULT_FIRST_USER", String.valueOf(RESULT_FIRST_USER));
+        params.put("RESULT_OK", String.valueOf(RESULT_OK));
         // String.valueOf on a String returns the same text, so service entries map each name to
         // the short system service name unchanged.
-        params.put("ACCESSIBILITY_SERVICE", String.valueOf("accessibility"));
-        params.put("ACCOUNT_SERVICE", String.valueOf("account"));
-        params.put("ACTIVITY_SERVICE", String.valueOf("activity"));
-        params.put("ALARM_SERVICE", String.valueOf("alarm"));
-        params.put("APPWIDGET_SERVICE", String.valueOf("appwidget"));
-        params.put("APP_OPS_SERVICE", String.valueOf("appops"));
-        params.put("AUDIO_SERVICE", String.valueOf("audio"));
-        params.put("BATTERY_SERVICE", String.valueOf("batterymanager"));
+        params.put("ACCESSIBILITY_SERVICE", String.valueOf(ACCESSIBILITY_SERVICE));
+        params.put("ACCOUNT_SERVICE", String.valueOf(ACCOUNT_SERVICE));
+        params.put("ACTIVITY_SERVICE", String.valueOf(ACTIVITY_SERVICE));
+        params.put("ALARM_SERVICE", String.valueOf(ALARM_SERVICE));
+        params.put("APPWIDGET_SERVICE", String.valueOf(APPWIDGET_SERVICE));
+        params.put("APP_OPS_SERVICE", String.valueOf(APP_OPS_SERVICE));
+        params.put("AUDIO_SERVICE", String.valueOf(AUDIO_SERVICE));
+        params.put("BATTERY_SERVICE", String.valueOf(BATTERY_SERVICE));
         // The BIND_ values are single bits (1, 2, 4, 8, 16, 32, 64, 128), so a combination is
         // their sum. For example, BIND_AUTO_CREATE with BIND_IMPORTANT is 1 + 64 = 65.
-        params.put("BIND_ABOVE_CLIENT", String.valueOf(8));
-        params.put("BIND_ADJUST_WITH_ACTIVITY", String.valueOf(128));
-        params.put("BIND_ALLOW_OOM_MANAGEMENT", String.valueOf(16));
-        params.put("BIND_AUTO_CREATE", String.valueOf(1));
-        params.put("BIND_DEBUG_UNBIND", String.valueOf(2));
-        // -2147483648 is Integer.MIN_VALUE, the sign bit alone (0x80000000). Used as a flag it
-        // still prints as a negative decimal string.
-        params.put("BIND_EXTERNAL_SERVICE", String.valueOf(-2147483648));
-        params.put("BIND_IMPORTANT", String.valueOf(64));
-        params.put("BIND_NOT_FOREGROUND", String.valueOf(4));
-        params.put("BIND_WAIVE_PRIORITY", String.valueOf(32));
-        params.put("BLUETOOTH_SERVICE", String.valueOf("bluetooth"));
-        params.put("CAMERA_SERVICE", String.valueOf("camera"));
-        params.put("CAPTIONING_SERVICE", String.valueOf("captioning"));
-        params.put("CARRIER_CONFIG_SERVICE", String.valueOf("carrier_config"));
-        params.put("CLIPBOARD_SERVICE", String.valueOf("clipboard"));
-        params.put("COMPANION_DEVICE_SERVICE", String.valueOf("companiondevice"));
-        params.put("CONNECTIVITY_SERVICE", String.valueOf("connectivity"));
-        params.put("CONSUMER_IR_SERVICE", String.valueOf("consumer_ir"));
-        params.put("CONTEXT_IGNORE_SECURITY", String.valueOf(2));
-        params.put("CONTEXT_INCLUDE_CODE", String.valueOf(1));
-        params.put("CONTEXT_RESTRICTED", String.valueOf(4));
-        params.put("DEVICE_POLICY_SERVICE", String.valueOf("device_policy"));
-        params.put("DISPLAY_SERVICE", String.valueOf("display"));
-        params.put("DOWNLOAD_SERVICE", String.valueOf("download"));
-        params.put("DROPBOX_SERVICE", String.valueOf("dropbox"));
-        params.put("FINGERPRINT_SERVICE", String.valueOf("fingerprint"));
-        params.put("HARDWARE_PROPERTIES_SERVICE", String.valueOf("hardware_properties"));
-        params.put("INPUT_METHOD_SERVICE", String.valueOf("input_method"));
-        params.put("INPUT_SERVICE", String.valueOf("input"));
-        params.put("JOB_SCHEDULER_SERVICE", String.valueOf("jobscheduler"));
-        params.put("KEYGUARD_SERVICE", String.valueOf("keyguard"));
-        params.put("LAUNCHER_APPS_SERVICE", String.valueOf("launcherapps"));
-        params.put("LAYOUT_INFLATER_SERVICE", String.valueOf("layout_inflater"));
-        params.put("LOCATION_SERVICE", String.valueOf("location"));
-        params.put("MEDIA_PROJECTION_SERVICE", String.valueOf("media_projection"));
-        params.put("MEDIA_ROUTER_SERVICE", String.valueOf("media_router"));
-        params.put("MEDIA_SESSION_SERVICE", String.valueOf("media_session"));
-        params.put("MIDI_SERVICE", String.valueOf("midi"));
+        params.put("BIND_ABOVE_CLIENT", String.valueOf(BIND_ABOVE_CLIENT));
+        params.put("BIND_ADJUST_WITH_ACTIVITY", String.valueOf(BIND_ADJUST_WITH_ACTIVITY));
+        params.put("BIND_ALLOW_OOM_MANAGEMENT", String.valueOf(BIND_ALLOW_OOM_MANAGEMENT));
+        params.put("BIND_AUTO_CREATE", String.valueOf(BIND_AUTO_CREATE));
+        params.put("BIND_DEBUG_UNBIND", String.valueOf(BIND_DEBUG_UNBIND));
+        params.put("BIND_EXTERNAL_SERVICE", String.valueOf(BIND_EXTERNAL_SERVICE));
+        params.put("BIND_IMPORTANT", String.valueOf(BIND_IMPORTANT));
+        params.put("BIND_NOT_FOREGROUND", String.valueOf(BIND_NOT_FOREGROUND));
+        params.put("BIND_WAIVE_PRIORITY", String.valueOf(BIND_WAIVE_PRIORITY));
+        params.put("BLUETOOTH_SERVICE", String.valueOf(BLUETOOTH_SERVICE));
+        params.put("CAMERA_SERVICE", String.valueOf(CAMERA_SERVICE));
+        params.put("CAPTIONING_SERVICE", String.valueOf(CAPTIONING_SERVICE));
+        params.put("CARRIER_CONFIG_SERVICE", String.valueOf(CARRIER_CONFIG_SERVICE));
+        params.put("CLIPBOARD_SERVICE", String.valueOf(CLIPBOARD_SERVICE));
+        params.put("COMPANION_DEVICE_SERVICE", String.valueOf(COMPANION_DEVICE_SERVICE));
+        params.put("CONNECTIVITY_SERVICE", String.valueOf(CONNECTIVITY_SERVICE));
+        params.put("CONSUMER_IR_SERVICE", String.valueOf(CONSUMER_IR_SERVICE));
+        params.put("CONTEXT_IGNORE_SECURITY", String.valueOf(CONTEXT_IGNORE_SECURITY));
+        params.put("CONTEXT_INCLUDE_CODE", String.valueOf(CONTEXT_INCLUDE_CODE));
+        params.put("CONTEXT_RESTRICTED", String.valueOf(CONTEXT_RESTRICTED));
+        params.put("DEVICE_POLICY_SERVICE", String.valueOf(DEVICE_POLICY_SERVICE));
+        params.put("DISPLAY_SERVICE", String.valueOf(DISPLAY_SERVICE));
+        params.put("DOWNLOAD_SERVICE", String.valueOf(DOWNLOAD_SERVICE));
+        params.put("DROPBOX_SERVICE", String.valueOf(DROPBOX_SERVICE));
+        params.put("FINGERPRINT_SERVICE", String.valueOf(FINGERPRINT_SERVICE));
+        params.put("HARDWARE_PROPERTIES_SERVICE", String.valueOf(HARDWARE_PROPERTIES_SERVICE));
+        params.put("INPUT_METHOD_SERVICE", String.valueOf(INPUT_METHOD_SERVICE));
+        params.put("INPUT_SERVICE", String.valueOf(INPUT_SERVICE));
+        params.put("JOB_SCHEDULER_SERVICE", String.valueOf(JOB_SCHEDULER_SERVICE));
+        params.put("KEYGUARD_SERVICE", String.valueOf(KEYGUARD_SERVICE));
+        params.put("LAUNCHER_APPS_SERVICE", String.valueOf(LAUNCHER_APPS_SERVICE));
+        params.put("LAYOUT_INFLATER_SERVICE", String.valueOf(LAYOUT_INFLATER_SERVICE));
+        params.put("LOCATION_SERVICE", String.valueOf(LOCATION_SERVICE));
+        params.put("MEDIA_PROJECTION_SERVICE", String.valueOf(MEDIA_PROJECTION_SERVICE));
+        params.put("MEDIA_ROUTER_SERVICE", String.valueOf(MEDIA_ROUTER_SERVICE));
+        params.put("MEDIA_SESSION_SERVICE", String.valueOf(MEDIA_SESSION_SERVICE));
+        params.put("MIDI_SERVICE", String.valueOf(MIDI_SERVICE));
         // MODE_APPEND is 32768 (0x8000), a bit well above the low mode values 0, 1, 2, 4, 8 and
         // 16, so it can be combined with them without overlap.
-        params.put("MODE_APPEND", String.valueOf(32768));
-        params.put("MODE_ENABLE_WRITE_AHEAD_LOGGING", String.valueOf(8));
-        params.put("MODE_MULTI_PROCESS", String.valueOf(4));
-        params.put("MODE_NO_LOCALIZED_COLLATORS", String.valueOf(16));
-        params.put("MODE_PRIVATE", String.valueOf(0));
-        params.put("MODE_WORLD_READABLE", String.valueOf(1));
-        params.put("MODE_WORLD_WRITEABLE", String.valueOf(2));
-        params.put("NETWORK_STATS_SERVICE", String.valueOf("netstats"));
-        params.put("NFC_SERVICE", String.valueOf("nfc"));
-        params.put("NOTIFICATION_SERVICE", String.valueOf("notification"));
-        params.put("NSD_SERVICE", String.valueOf("servicediscovery"));
-        params.put("POWER_SERVICE", String.valueOf("power"));
-        params.put("PRINT_SERVICE", String.valueOf("print"));
-        params.put("RECEIVER_VISIBLE_TO_INSTANT_APPS", String.valueOf(1));
-        params.put("RESTRICTIONS_SERVICE", String.valueOf("restrictions"));
-        params.put("SEARCH_SERVICE", String.valueOf("search"));
-        params.put("SENSOR_SERVICE", String.valueOf("sensor"));
-        params.put("SHORTCUT_SERVICE", String.valueOf("shortcut"));
-        params.put("STORAGE_SERVICE", String.valueOf("storage"));
-        params.put("STORAGE_STATS_SERVICE", String.valueOf("storagestats"));
-        params.put("SYSTEM_HEALTH_SERVICE", String.valueOf("systemhealth"));
-        params.put("TELECOM_SERVICE", String.valueOf("telecom"));
-        params.put("TELEPHONY_SERVICE", String.valueOf("phone"));
-        params.put("TELEPHONY_SUBSCRIPTION_SERVICE", String.valueOf("telephony_subscription_service"));
-        params.put("TEXT_CLASSIFICATION_SERVICE", String.valueOf("textclassification"));
-        params.put("TEXT_SERVICES_MANAGER_SERVICE", String.valueOf("textservices"));
-        params.put("TV_INPUT_SERVICE", String.valueOf("tv_input"));
-        params.put("UI_MODE_SERVICE", String.valueOf("uimode"));
-        params.put("USAGE_STATS_SERVICE", String.valueOf("usagestats"));
-        params.put("USB_SERVICE", String.valueOf("usb"));
-        params.put("USER_SERVICE", String.valueOf("user"));
-        params.put("VIBRATOR_SERVICE", String.valueOf("vibrator"));
-        params.put("WALLPAPER_SERVICE", String.valueOf("wallpaper"));
-        params.put("WIFI_AWARE_SERVICE", String.valueOf("wifiaware"));
-        params.put("WIFI_P2P_SERVICE", String.valueOf("wifip2p"));
-        params.put("WIFI_SERVICE", String.valueOf("wifi"));
-        params.put("WINDOW_SERVICE", String.valueOf("window"));
+        params.put("MODE_APPEND", String.valueOf(MODE_APPEND));
+        params.put("MODE_ENABLE_WRITE_AHEAD_LOGGING", String.valueOf(MODE_ENABLE_WRITE_AHEAD_LOGGING));
+        params.put("MODE_MULTI_PROCESS", String.valueOf(MODE_MULTI_PROCESS));
+        params.put("MODE_NO_LOCALIZED_COLLATORS", String.valueOf(MODE_NO_LOCALIZED_COLLATORS));
+        params.put("MODE_PRIVATE", String.valueOf(MODE_PRIVATE));
+        params.put("MODE_WORLD_READABLE", String.valueOf(MODE_WORLD_READABLE));
+        params.put("MODE_WORLD_WRITEABLE", String.valueOf(MODE_WORLD_WRITEABLE));
+        params.put("NETWORK_STATS_SERVICE", String.valueOf(NETWORK_STATS_SERVICE));
+        params.put("NFC_SERVICE", String.valueOf(NFC_SERVICE));
+        params.put("NOTIFICATION_SERVICE", String.valueOf(NOTIFICATION_SERVICE));
+        params.put("NSD_SERVICE", String.valueOf(NSD_SERVICE));
+        params.put("POWER_SERVICE", String.valueOf(POWER_SERVICE));
+        params.put("PRINT_SERVICE", String.valueOf(PRINT_SERVICE));
+        params.put("RECEIVER_VISIBLE_TO_INSTANT_APPS", String.valueOf(RECEIVER_VISIBLE_TO_INSTANT_APPS));
+        params.put("RESTRICTIONS_SERVICE", String.valueOf(RESTRICTIONS_SERVICE));
+        params.put("SEARCH_SERVICE", String.valueOf(SEARCH_SERVICE));
+        params.put("SENSOR_SERVICE", String.valueOf(SENSOR_SERVICE));
+        params.put("SHORTCUT_SERVICE", String.valueOf(SHORTCUT_SERVICE));
+        params.put("STORAGE_SERVICE", String.valueOf(STORAGE_SERVICE));
+        params.put("STORAGE_STATS_SERVICE", String.valueOf(STORAGE_STATS_SERVICE));
+        params.put("SYSTEM_HEALTH_SERVICE", String.valueOf(SYSTEM_HEALTH_SERVICE));
+        params.put("TELECOM_SERVICE", String.valueOf(TELECOM_SERVICE));
+        params.put("TELEPHONY_SERVICE", String.valueOf(TELEPHONY_SERVICE));
+        params.put("TELEPHONY_SUBSCRIPTION_SERVICE", String.valueOf(TELEPHONY_SUBSCRIPTION_SERVICE));
+        params.put("TEXT_CLASSIFICATION_SERVICE", String.valueOf(TEXT_CLASSIFICATION_SERVICE));
+        params.put("TEXT_SERVICES_MANAGER_SERVICE", String.valueOf(TEXT_SERVICES_MANAGER_SERVICE));
+        params.put("TV_INPUT_SERVICE", String.valueOf(TV_INPUT_SERVICE));
+        params.put("UI_MODE_SERVICE", String.valueOf(UI_MODE_SERVICE));
+        params.put("USAGE_STATS_SERVICE", String.valueOf(USAGE_STATS_SERVICE));
+        params.put("USB_SERVICE", String.valueOf(USB_SERVICE));
+        params.put("USER_SERVICE", String.valueOf(USER_SERVICE));
+        params.put("VIBRATOR_SERVICE", String.valueOf(VIBRATOR_SERVICE));
+        params.put("WALLPAPER_SERVICE", String.valueOf(WALLPAPER_SERVICE));
+        params.put("WIFI_AWARE_SERVICE", String.valueOf(WIFI_AWARE_SERVICE));
+        params.put("WIFI_P2P_SERVICE", String.valueOf(WIFI_P2P_SERVICE));
+        params.put("WIFI_SERVICE", String.valueOf(WIFI_SERVICE));
+        params.put("WINDOW_SERVICE", String.valueOf(WINDOW_SERVICE));
         // TRIM_MEMORY_ values are ordered levels, not bit flags. The running levels are 5, 10 and
         // 15, then UI_HIDDEN is 20, BACKGROUND 40, MODERATE 60 and COMPLETE 80. Code reading them
         // should compare with >= rather than test single bits.
