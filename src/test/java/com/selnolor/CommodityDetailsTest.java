@@ -35,9 +35,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** CommodityDetailsActivity: a site's details, buying a period of it, favourites. */
 public class CommodityDetailsTest extends AppTest {
 
-    // J12 buy
+    // buy
     @Test
-    public void j12_buyAPeriodOpensTheOrderDetails() {
+    public void buyAPeriodOpensTheOrderDetails() {
         login();
         CommodityDetailsActivity details = openDetails("6");
         assertEquals("网站名称：网易云音乐", text(details, R.id.web_name));
@@ -64,9 +64,9 @@ public class CommodityDetailsTest extends AppTest {
         assertEquals("价格：月合购价12金币", text(bought, R.id.price));
     }
 
-    // J13 favourites
+    // favourites
     @Test
-    public void j13_favouriteTogglesAndIsListedUnderMe() {
+    public void favouriteTogglesAndIsListedUnderMe() {
         login();
         CommodityDetailsActivity details = openDetails("1");
         Button collection = details.findViewById(R.id.collection);

@@ -44,9 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The home tab (Fragment1) and the screens it opens. */
 public class HomeTabTest extends AppTest {
 
-    // J7 categories
+    // categories
     @Test
-    public void j7_categoryGridOpensAllCategoriesThenTheirSitesThenDetails() {
+    public void categoryGridOpensAllCategoriesThenTheirSitesThenDetails() {
         MainActivity main = openHome();
         GridView grid = main.findViewById(R.id.top8_gridview);
         waitUntil("the category grid", () -> grid.getChildCount() == 8);
@@ -69,9 +69,9 @@ public class HomeTabTest extends AppTest {
         assertEquals("6", next(music).getStringExtra("web_address_id"));
     }
 
-    // J7 no head categories: the home tab opens with an empty grid
+    // no head categories: the home tab opens with an empty grid
     @Test
-    public void j7_noHeadCategoriesLeaveTheGridEmpty() {
+    public void noHeadCategoriesLeaveTheGridEmpty() {
         List<Map<String, String>> categories = ReflectionHelpers.getField(backend, "categories");
         categories.forEach(category -> category.put("head", "0"));
         GridView grid = openHome().findViewById(R.id.top8_gridview);
@@ -79,9 +79,9 @@ public class HomeTabTest extends AppTest {
         assertEquals(0, grid.getAdapter().getCount());
     }
 
-    // J8 banners
+    // banners
     @Test
-    public void j8_bannerClickOpensItsPageAndLightsItsDot() {
+    public void bannerClickOpensItsPageAndLightsItsDot() {
         MainActivity main = openHome();
         MyGallery gallery = main.findViewById(R.id.gallery);
         LinearLayout dots = main.findViewById(R.id.ll_focus_indicator_container);
@@ -100,9 +100,9 @@ public class HomeTabTest extends AppTest {
         assertEquals("https://www.example.com/promo/2", shadowOf(view).getLastLoadedUrl());
     }
 
-    // J9 site list
+    // site list
     @Test
-    public void j9_siteListRefreshesOnOpenAndOnPullAndOpensDetails() {
+    public void siteListRefreshesOnOpenAndOnPullAndOpensDetails() {
         MainActivity main = openHome();
         AdapterView<?> sites = main.findViewById(R.id.list1);
         PullToRefreshLayout pull = main.findViewById(R.id.activity_list);
@@ -130,9 +130,9 @@ public class HomeTabTest extends AppTest {
         assertEquals("3", details.getStringExtra("web_address_id"));
     }
 
-    // J10 search
+    // search
     @Test
-    public void j10_typingSuggestsEveryMatchAndSearchListsThem() {
+    public void typingSuggestsEveryMatchAndSearchListsThem() {
         MainActivity main = openHome();
         AutoCompleteTextView search = main.findViewById(R.id.search_et);
         // Robolectric adds the window without telling it the app is visible, as a device does;
@@ -162,9 +162,9 @@ public class HomeTabTest extends AppTest {
         assertEquals(Arrays.asList("腾讯视频", "QQ音乐"), texts(rows, R.id.web_name));
     }
 
-    // J10 the suggestions and banners that come back after the home screen closed are dropped
+    // the suggestions and banners that come back after the home screen closed are dropped
     @Test
-    public void j10_repliesAfterTheHomeScreenClosedAreDropped() {
+    public void repliesAfterTheHomeScreenClosedAreDropped() {
         synchronized (backend) { // the loads and the search are answered once the screen is gone
             ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
             ((AutoCompleteTextView) home.get().findViewById(R.id.search_et)).setText("qq");
@@ -174,9 +174,9 @@ public class HomeTabTest extends AppTest {
         waitForReply("getCarouselList");
     }
 
-    // J11 ticker
+    // ticker
     @Test
-    public void j11_tickerShowsItsLinesThenHides() {
+    public void tickerShowsItsLinesThenHides() {
         MainActivity main = openHome();
         VerticalTextview ticker = main.findViewById(R.id.vertical_text);
         List<String> lines = new ArrayList<>();

@@ -71,10 +71,10 @@ public class LaunchTest extends AppTest {
         waitUntil("the site rows", () -> sites.getAdapter() != null && sites.getAdapter().getCount() == 14);
     }
 
-    // J2 tabs
+    // tabs
     @Test
     @SuppressWarnings("removal")
-    public void j2_tabsSwitchAndBackTwiceExits() {
+    public void tabsSwitchAndBackTwiceExits() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View home = main.findViewById(R.id.top8_gridview);
@@ -109,9 +109,9 @@ public class LaunchTest extends AppTest {
         }
     }
 
-    // J3 update check
+    // update check
     @Test
-    public void j3_newerVersionOffersTheUpdate() throws Exception {
+    public void newerVersionOffersTheUpdate() throws Exception {
         JsonObject seed = JsonParser.parseString(new String(
                 Files.readAllBytes(Paths.get("stubs/seed.json")), StandardCharsets.UTF_8)).getAsJsonObject();
         seed.addProperty("app_version", "2");
@@ -135,9 +135,9 @@ public class LaunchTest extends AppTest {
         assertEquals(backend.url() + "Uploads/app.apk", download.getDataString());
     }
 
-    // J4 permissions
+    // permissions
     @Test
-    public void j4_refusedPermissionClosesTheApp() {
+    public void refusedPermissionClosesTheApp() {
         login();
         shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -150,9 +150,9 @@ public class LaunchTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
-    // J5 expiry prompts
+    // expiry prompts
     @Test
-    public void j5_expiryPromptsListTheAccountsToRenew() {
+    public void expiryPromptsListTheAccountsToRenew() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil("both expiry prompts", () -> shownAlerts(EXPIRY).size() == 2);
@@ -183,9 +183,9 @@ public class LaunchTest extends AppTest {
         assertEquals("8", renew.getStringExtra("web_address_id"));
     }
 
-    // J6 download notifications
+    // download notifications
     @Test
-    public void j6_finishedDownloadIsNotifiedAndItsLinksCopied() {
+    public void finishedDownloadIsNotifiedAndItsLinksCopied() {
         login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -221,9 +221,9 @@ public class LaunchTest extends AppTest {
         assertEquals("https://dl.example.com/files/2002b", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
-    // J6 a closed app polls no more
+    // a closed app polls no more
     @Test
-    public void j6_closedAppStopsPollingForFinishedDownloads() {
+    public void closedAppStopsPollingForFinishedDownloads() {
         login();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         main.pause().stop().destroy();

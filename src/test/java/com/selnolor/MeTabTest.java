@@ -39,18 +39,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class MeTabTest extends AppTest {
     private ActivityController<MainActivity> main;
 
-    /**
-     * ButterKnife's click debounce is a static flag that a click clears and a posted runnable sets
-     * again; a test that ends before that runnable runs would leave the next test's clicks ignored.
-     */
+    /** The payment stand-in stays unpaid for the next test. */
     @After
     public void unpaid() {
         PayService.paid = false;
     }
 
-    // J20 login
+    // login
     @Test
-    public void j20_smsCodeLogsInAndTheMeTabWelcomesThePhone() {
+    public void smsCodeLogsInAndTheMeTabWelcomesThePhone() {
         PhoneLoginActivity login = openLogin();
         EditText phone = login.findViewById(R.id.phone_et);
         Button codeButton = login.findViewById(R.id.get_verify_code_btn);
@@ -75,9 +72,9 @@ public class MeTabTest extends AppTest {
         assertEquals("欢迎您：" + PHONE, ((TextView) main.get().findViewById(R.id.login_tv)).getText().toString());
     }
 
-    // J20 login, refused: a wrong SMS code
+    // login, refused: a wrong SMS code
     @Test
-    public void j20_wrongSmsCodeShowsTheServerText() {
+    public void wrongSmsCodeShowsTheServerText() {
         PhoneLoginActivity login = openLogin();
         ((EditText) login.findViewById(R.id.phone_et)).setText(PHONE);
         login.findViewById(R.id.get_verify_code_btn).performClick();
@@ -92,9 +89,9 @@ public class MeTabTest extends AppTest {
         assertEquals("", Global.GetUserId(app));
     }
 
-    // J21 balance
+    // balance
     @Test
-    public void j21_balanceShowsCoinsAndAnUnpaidRechargeStays() {
+    public void balanceShowsCoinsAndAnUnpaidRechargeStays() {
         login();
         ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class,
                 startedFromMeTab(R.id.rlay2, RechargeActivity.class)).setup();
@@ -113,9 +110,9 @@ public class MeTabTest extends AppTest {
         assertFalse(pay.isFinishing());
     }
 
-    // J21 balance: a paid recharge closes the payment screen and the balance is loaded again
+    // balance: a paid recharge closes the payment screen and the balance is loaded again
     @Test
-    public void j21_paidRechargeClosesAndTheBalanceReloads() {
+    public void paidRechargeClosesAndTheBalanceReloads() {
         login();
         ActivityController<RechargeActivity> recharge = Robolectric.buildActivity(RechargeActivity.class,
                 startedFromMeTab(R.id.rlay2, RechargeActivity.class)).setup();
@@ -139,9 +136,9 @@ public class MeTabTest extends AppTest {
         assertEquals("现存100金币", money.getText().toString());
     }
 
-    // J22 emails
+    // emails
     @Test
-    public void j22_addSetDefaultAndDeleteEmails() {
+    public void addSetDefaultAndDeleteEmails() {
         login();
         MyEmailActivity emails = Robolectric.buildActivity(MyEmailActivity.class,
                 startedFromMeTab(R.id.emial_rel, MyEmailActivity.class)).setup().get();
@@ -175,9 +172,9 @@ public class MeTabTest extends AppTest {
         assertEquals("backup1@example.com", rowEmail(list, 0));
     }
 
-    // J22 emails, refused: a duplicate email
+    // emails, refused: a duplicate email
     @Test
-    public void j22_duplicateEmailShowsTheServerText() {
+    public void duplicateEmailShowsTheServerText() {
         login();
         MyEmailActivity emails = Robolectric.buildActivity(MyEmailActivity.class,
                 startedFromMeTab(R.id.emial_rel, MyEmailActivity.class)).setup().get();
@@ -190,9 +187,9 @@ public class MeTabTest extends AppTest {
         assertEquals(2, rowCount(list));
     }
 
-    // J23 about
+    // about
     @Test
-    public void j23_aboutOpensTheAgreementAndConfirmCloses() {
+    public void aboutOpensTheAgreementAndConfirmCloses() {
         login();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class,
                 startedFromMeTab(R.id.rlay3, AboutActivity.class)).setup().get();
@@ -211,7 +208,7 @@ public class MeTabTest extends AppTest {
     /** MainActivity, not logged in, 我的 → the login row; MainActivity is stopped behind the login screen. */
     private PhoneLoginActivity openLogin() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
-        shadowOf(main.get()).clearNextStartedActivities(); // launch's own login prompt (J1)
+        shadowOf(main.get()).clearNextStartedActivities(); // launch's own login prompt
         main.get().findViewById(R.id.my_layout).performClick();
         advance(0);
         assertEquals("点击登录", ((TextView) main.get().findViewById(R.id.login_tv)).getText().toString());

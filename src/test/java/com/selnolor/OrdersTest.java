@@ -44,9 +44,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class OrdersTest extends AppTest {
     private static final String SHARE_FIRST = "请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！";
 
-    // J15 expired orders
+    // expired orders
     @Test
-    public void j15_expiredOrderLeadsToRenewingTheSite() {
+    public void expiredOrderLeadsToRenewingTheSite() {
         T1Activity expired = Robolectric.buildActivity(T1Activity.class, ordersTab("t1", "进行中", T1Activity.class)).setup().get();
         ListView list = expired.findViewById(R.id.list1);
         waitUntil("the expired orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -66,10 +66,10 @@ public class OrdersTest extends AppTest {
         assertEquals("1", renew.getStringExtra("web_address_id"));
     }
 
-    // J15 two screens (as when one is recreated while its load runs): each lists the orders, and
+    // two screens (as when one is recreated while its load runs): each lists the orders, and
     // the one closed stops listening for reloads
     @Test
-    public void j15_eachScreenListsTheOrdersAndAClosedOneStopsListening() {
+    public void eachScreenListsTheOrdersAndAClosedOneStopsListening() {
         Intent tab = ordersTab("t1", "进行中", T1Activity.class);
         ActivityController<T1Activity> first, second;
         synchronized (backend) { // both loads are answered once the second screen has started
@@ -84,9 +84,9 @@ public class OrdersTest extends AppTest {
         assertEquals(1, shadowOf(app).getReceiversForIntent(new Intent("BroadCastT1")).size());
     }
 
-    // J16 running orders
+    // running orders
     @Test
-    public void j16_runningOrderOpensItsDetails() {
+    public void runningOrderOpensItsDetails() {
         OrderCompleteDetailsActivity order = openRunningOrder(1);
 
         assertEquals("网站名称：网易云音乐", text(order, R.id.web_name));
@@ -95,9 +95,9 @@ public class OrdersTest extends AppTest {
         assertTrue(text(order, R.id.end_date).startsWith("到期时间：20"));
     }
 
-    // J17 download orders
+    // download orders
     @Test
-    public void j17_downloadOrderShowsPolledLinksAfterSharing() {
+    public void downloadOrderShowsPolledLinksAfterSharing() {
         T3Activity downloads = Robolectric.buildActivity(T3Activity.class, ordersTab("t3", "代下载", T3Activity.class)).setup().get();
         ListView list = downloads.findViewById(R.id.list1);
         waitUntil("the download orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
@@ -132,9 +132,9 @@ public class OrdersTest extends AppTest {
         assertEquals("https://dl.example.com/files/2002a", clipboard());
     }
 
-    // J17 a sent order without a second link shows the first, on both download order screens
+    // a sent order without a second link shows the first, on both download order screens
     @Test
-    public void j17_sentOrderWithoutSecondLinkShowsTheFirst() {
+    public void sentOrderWithoutSecondLinkShowsTheFirst() {
         login();
         List<Map<String, String>> orders = ReflectionHelpers.getField(backend, "orders");
         orders.get(0).put("file_download_url1", null); // order 2001, sent
@@ -152,9 +152,9 @@ public class OrdersTest extends AppTest {
         assertEquals(View.GONE, order.findViewById(R.id.res_lay1).getVisibility());
     }
 
-    // J18 get password
+    // get password
     @Test
-    public void j18_passwordShowsAfterSharing() {
+    public void passwordShowsAfterSharing() {
         OrderCompleteDetailsActivity order = openRunningOrder(1);
 
         order.findViewById(R.id.get_password_top).performClick();
@@ -170,9 +170,9 @@ public class OrdersTest extends AppTest {
         assertEquals("实验小学", text(order, R.id.answer));
     }
 
-    // J18 other act_types: a choice of app page or PC 360; PC 360 shows the browser credentials
+    // other act_types: a choice of app page or PC 360; PC 360 shows the browser credentials
     @Test
-    public void j18_otherSitesOfferThePc360Credentials() {
+    public void otherSitesOfferThePc360Credentials() {
         OrderCompleteDetailsActivity order = openRunningOrder(2);
         order.findViewById(R.id.get_password_top).performClick();
         waitForShareReward();
@@ -190,9 +190,9 @@ public class OrdersTest extends AppTest {
         assertEquals("ykpc3003", text(order, R.id.passwrod));
     }
 
-    // J19 open in app
+    // open in app
     @Test
-    public void j19_appPageFillsTheLoginFormAndShowsTheAnswer() {
+    public void appPageFillsTheLoginFormAndShowsTheAnswer() {
         OrderCompleteDetailsActivity order = openRunningOrder(2);
         order.findViewById(R.id.app_webview).performClick();
         waitForShareReward();

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** The rules the jobs rest on, by part; plain JUnit (org.json is the Android one on the class path). */
+/** The rules the screens rest on, by part; plain JUnit (org.json is the Android one on the class path). */
 public class RulesTest {
 
     // Model.JsonTools: every list screen (sites, orders, download orders, emails) reads its rows through listKeyMap
@@ -39,7 +39,7 @@ public class RulesTest {
         assertNull(JsonTools.listKeyMap("[1,2]"));
     }
 
-    // Common.Global: the price and type lines of the order screens (J15, J16)
+    // Common.Global: the price and type lines of the order screens
 
     @Test
     public void global_buyTimeTypeNamesTheBoughtPeriodWithItsPrice() {
@@ -61,7 +61,7 @@ public class RulesTest {
         assertEquals("", Global.getBuyType(order("1", "12")));
     }
 
-    // Util.Utils.cutStr: the 网址 line of site and order rows (J9, J12, J15, J16)
+    // Util.Utils.cutStr: the 网址 line of site and order rows
 
     @Test
     public void utils_cutStrEndsTheAddressAtItsDomain() {

@@ -35,9 +35,9 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SubDownloadTest extends AppTest {
-    // J14 paid download
+    // paid download
     @Test
-    public void j14_paidDownloadSendsTheChosenEmailAndOpensTheOrder() throws Exception {
+    public void paidDownloadSendsTheChosenEmailAndOpensTheOrder() throws Exception {
         login();
         // the user has made the second address the default one
         post("Myemail", "MyemailDefault", "o2o_user_id", USER_ID, "email", "backup1@example.com");
@@ -69,9 +69,9 @@ public class SubDownloadTest extends AppTest {
         assertEquals("谢谢", recorded.getString("leave_word"));
     }
 
-    // J14 free download: share first
+    // free download: share first
     @Test
-    public void j14_freeDownloadAsksToShareFirst() {
+    public void freeDownloadAsksToShareFirst() {
         login();
         SubDownloadActivity screen = openSubDownload("13");
         Spinner emails = screen.findViewById(R.id.id_spinner);
@@ -88,9 +88,9 @@ public class SubDownloadTest extends AppTest {
         assertEquals("2003", shadowOf(screen).getNextStartedActivity().getStringExtra("order_id"));
     }
 
-    // J14 contacts
+    // contacts
     @Test
-    public void j14_contactsOpenQqAndWeChat() {
+    public void contactsOpenQqAndWeChat() {
         login();
         SubDownloadActivity screen = openSubDownload("14");
 
@@ -111,9 +111,9 @@ public class SubDownloadTest extends AppTest {
         assertEquals("com.tencent.mm.ui.LauncherUI", weChat.getComponent().getClassName());
     }
 
-    // J14 refusal: an empty download URL
+    // refusal: an empty download URL
     @Test
-    public void j14_emptyDownloadUrlIsRefused() throws Exception {
+    public void emptyDownloadUrlIsRefused() throws Exception {
         login();
         SubDownloadActivity screen = openSubDownload("14");
 
