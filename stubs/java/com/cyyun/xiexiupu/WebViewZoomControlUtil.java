@@ -2,11 +2,12 @@
 // of a WebView that zooms by pinch.
 package com.cyyun.xiexiupu;
 
+import android.os.Build;
 import android.webkit.WebView;
 
 public class WebViewZoomControlUtil {
     public static void setZoomControl(int sdkVersion, WebView webView) {
-        if (sdkVersion >= 11) {
+        if (sdkVersion >= Build.VERSION_CODES.HONEYCOMB) {
             webView.getSettings().setDisplayZoomControls(false);
         }
     }

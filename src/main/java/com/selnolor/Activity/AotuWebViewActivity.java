@@ -107,7 +107,7 @@ public class AotuWebViewActivity extends AppCompatActivity {
 
         }
 
-        @RequiresApi(api = 19)
+        @RequiresApi(api = Build.VERSION_CODES.KITKAT)
         @Override
         public void onPageFinished(WebView view, final String url) {
             super.onPageFinished(view, url);
@@ -137,7 +137,7 @@ public class AotuWebViewActivity extends AppCompatActivity {
                 .replace("\n", "\\n").replace("\r", "\\r");
     }
 
-    @RequiresApi(api = 19)
+    @RequiresApi(api = Build.VERSION_CODES.KITKAT)
     public void LoginByPassword(){
        if (!webini){
            String account = escapeJs(accounts);

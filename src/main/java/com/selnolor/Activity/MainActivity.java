@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Vibrator;
@@ -83,7 +84,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * Packed ARGB ints; the leading ff means fully opaque.
 	 */
-	private int whirt = 0xffffffff;
+	private int whirt = Color.WHITE;
 	private int gray = 0xffC0C0C0;
 	private int orange = 0xff303f9f;
 

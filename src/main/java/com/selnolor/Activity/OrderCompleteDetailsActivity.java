@@ -198,9 +198,8 @@ public class OrderCompleteDetailsActivity extends Activity {
 
                     }else{
                         // Any state other than "ok" counts as share not done yet: the user is
-                        // asked to share and the share sheet opens. A duration of 1 is
-                        // Toast.LENGTH_LONG.
-                        Toast.makeText(OrderCompleteDetailsActivity.this,"请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！",1).show();
+                        // asked to share and the share sheet opens.
+                        Toast.makeText(OrderCompleteDetailsActivity.this,"请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！",Toast.LENGTH_LONG).show();
                         showShare();
                         m_ProgressDialog.dismiss();
                     }
@@ -260,7 +259,7 @@ public class OrderCompleteDetailsActivity extends Activity {
                         scrollView.fullScroll(ScrollView.FOCUS_DOWN);
 
                     }else{
-                        Toast.makeText(OrderCompleteDetailsActivity.this,"请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！",1).show();
+                        Toast.makeText(OrderCompleteDetailsActivity.this,"请您先分享至朋友圈，我们会赠送您1枚金币做为奖励！",Toast.LENGTH_LONG).show();
                         showShare();
 
                     }
@@ -339,14 +338,14 @@ public class OrderCompleteDetailsActivity extends Activity {
                             highLv.setText("VIP级别："+otherInfo.getOther().getHigh_lv());
 
                         }else{
-                            Toast.makeText(getApplicationContext(),"解析数据失败",1).show();
+                            Toast.makeText(getApplicationContext(),"解析数据失败",Toast.LENGTH_LONG).show();
                             return;
                         }
                     }else{
                         // On a state other than "ok", the server's message is read as a string
                         // from "other". If that key is absent, the catch below handles it.
                         String msg = jsonObject.getString("other");
-                        Toast.makeText(getApplicationContext(),msg,1).show();
+                        Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
                     }
                    m_ProgressDialog.dismiss();
                 } catch (JSONException e) {
@@ -425,12 +424,12 @@ public class OrderCompleteDetailsActivity extends Activity {
                                 showNoticeDialog(otherInfo);
                             }
                         }else{
-                            Toast.makeText(getApplicationContext(),"解析数据失败",1).show();
+                            Toast.makeText(getApplicationContext(),"解析数据失败",Toast.LENGTH_LONG).show();
                             return;
                         }
                     }else{
                         String msg = jsonObject.getString("other");
-                        Toast.makeText(getApplicationContext(),msg,1).show();
+                        Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
                     }
                     m_ProgressDialog.dismiss();
                 } catch (JSONException e) {
@@ -490,19 +489,19 @@ public class OrderCompleteDetailsActivity extends Activity {
                             if("6".equals(otherInfo.getOther().getAct_type())){
                                 // For act_type "6" the in-app page is refused, and the dialog is
                                 // dismissed after the branch.
-                                Toast.makeText(OrderCompleteDetailsActivity.this,"对不起您的网站不支持app网页打开",0).show();
+                                Toast.makeText(OrderCompleteDetailsActivity.this,"对不起您的网站不支持app网页打开",Toast.LENGTH_SHORT).show();
                             }else{
                                 m_ProgressDialog.dismiss();
                                 startWebView(otherInfo);
                             }
 
                         }else{
-                            Toast.makeText(getApplicationContext(),"解析数据失败",1).show();
+                            Toast.makeText(getApplicationContext(),"解析数据失败",Toast.LENGTH_LONG).show();
                             return;
                         }
                     }else{
                         String msg = jsonObject.getString("other");
-                        Toast.makeText(getApplicationContext(),msg,1).show();
+                        Toast.makeText(getApplicationContext(),msg,Toast.LENGTH_LONG).show();
                     }
                     m_ProgressDialog.dismiss();
                 } catch (JSONException e) {
@@ -667,7 +666,7 @@ public class OrderCompleteDetailsActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String  state= jsonObject.getString("state");   //状态
                     if("ok".equals(state)){
-                        Toast.makeText(OrderCompleteDetailsActivity.this,"您获得1枚金币的奖励,请点击获取密码！",1).show();
+                        Toast.makeText(OrderCompleteDetailsActivity.this,"您获得1枚金币的奖励,请点击获取密码！",Toast.LENGTH_LONG).show();
                     }
                 } catch (JSONException e) {
 

@@ -2,6 +2,7 @@ package com.selnolor.Activity;
 
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.text.Editable;
@@ -85,10 +86,10 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                 // grey. This only changes its look; onClick repeats the length check.
                 if(mPhoneEt.getText().toString().length()==11 ){
                     mGetVerifyCodeLay.setBackgroundResource(R.drawable.circular_bead_red);
-                    mVerifyCodeBtn.setTextColor(0xFFFF5454);
+                    mVerifyCodeBtn.setTextColor(Global.Red_54);
                 }else{
                     mGetVerifyCodeLay.setBackgroundResource(R.drawable.circular_bead_grey);
-                    mVerifyCodeBtn.setTextColor(0xFFCCCCCC);
+                    mVerifyCodeBtn.setTextColor(Color.LTGRAY);
                 }
                 // The login button turns red only when both fields are non-empty. The code field's
                 // watcher repeats this check, so an edit to either field updates it.
@@ -149,7 +150,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                     if ("获取验证码".equals(mVerifyCodeBtn.getText().toString()) ||"重新发送".equals(mVerifyCodeBtn.getText().toString()) ) {
                         SmsPost(mPhoneEt.getText().toString());
                         mGetVerifyCodeLay.setBackgroundResource(R.drawable.circular_bead_grey);
-                        mVerifyCodeBtn.setTextColor(0xFFCCCCCC);
+                        mVerifyCodeBtn.setTextColor(Color.LTGRAY);
                     }
 
                     // The helper drives the button during the countdown and is given "重新发送" as its
@@ -162,7 +163,7 @@ public class PhoneLoginActivity extends Activity implements View.OnClickListener
                             // Restores the red look once the countdown ends, so the button looks
                             // usable again.
                             mGetVerifyCodeLay.setBackgroundResource(R.drawable.circular_bead_red);
-                            mVerifyCodeBtn.setTextColor(0xFFFF5454);
+                            mVerifyCodeBtn.setTextColor(Global.Red_54);
                         }
 
                     });

@@ -93,7 +93,7 @@ public class ServiceTop8Adapter extends BaseAdapter {
 					.bitmapConfig(Bitmap.Config.RGB_565) // 设置图片的解码类型
 					.build();
 
-			String imageUri = "drawable://2130903049";
+			String imageUri = "drawable://" + R.mipmap.more_service;
 			loader.displayImage(imageUri, holder.pic_img, options);
 		}else{
 			options = new DisplayImageOptions.Builder()

@@ -1,6 +1,7 @@
 package com.selnolor.Model;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -27,7 +28,7 @@ public class VerticalTextview extends TextSwitcher implements ViewSwitcher.ViewF
 
     private float mTextSize = 16;
     private int mPadding = 5;
-    private int textColor = 0xFF000000;
+    private int textColor = Color.BLACK;
     private long textStillTime = 3000;
 
     private ArrayList<String> textList = new ArrayList<String>();
