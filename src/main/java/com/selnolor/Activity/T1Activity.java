@@ -40,13 +40,13 @@ import org.json.JSONObject;
 //进行中订单
 public class T1Activity extends Activity {
 
+    private ListView mListView;
+    private UnCompleteAdapter mAdapter;
+    private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     /**
      * Each instance has its own. initData resets it to 1, and each successful load raises it: the
      * first load goes from 1 to 2, a refresh from 2 to 3.
      */
-    private ListView mListView;
-    private UnCompleteAdapter mAdapter;
-    private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     private int pageNo = 1;
     public ImageLoader loader;
 

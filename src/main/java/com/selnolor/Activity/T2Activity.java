@@ -40,11 +40,11 @@ import org.json.JSONObject;
 //已完成订单
 public class T2Activity extends Activity {
 
+    private ListView mListView;
+    private CompleteAdapter mAdapter;
     /**
      * Row clicks resolve through list, so its order must match what the adapter shows.
      */
-    private ListView mListView;
-    private CompleteAdapter mAdapter;
     private ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
     /**
      * One per instance. initData sets it to 1, and each successful load adds one, so the first
