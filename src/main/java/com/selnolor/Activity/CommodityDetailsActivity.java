@@ -243,7 +243,6 @@ public class CommodityDetailsActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String success = jsonObject.getString("state");
                     if ("ok".equals(success)) {
-                        Gson g = new Gson();
                         // The server returns the new label for the favourite button, and the
                         // button text becomes whatever "other" holds.
                         collection.setText(jsonObject.getString("other"));
@@ -297,7 +296,6 @@ public class CommodityDetailsActivity extends Activity {
                     JSONObject jsonObject = new JSONObject(responseInfo.result);
                     String success = jsonObject.getString("state");
                     if ("ok".equals(success)) {
-                        Gson g = new Gson();
                         // Sets the favourite button to the server's label for the current state.
                         collection.setText(jsonObject.getString("other"));
                     } else {

@@ -84,9 +84,9 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	/**
 	 * Packed ARGB ints; the leading ff means fully opaque.
 	 */
-	private int whirt = Color.WHITE;
+	private int white = Color.WHITE;
 	private int gray = 0xffC0C0C0;
-	private int orange = 0xff303f9f;
+	private int indigo = 0xff303f9f;
 
 	/**
 	 * Holds 0, 1 or 2, matching the setChioceItem index last selected.
@@ -290,7 +290,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		switch (index) {
 		case 0:
 			nearby_image.setImageResource(R.mipmap.index1_pre);
-			nearby_text.setTextColor(orange);
+			nearby_text.setTextColor(indigo);
 			if (fg1 == null) {
 				fg1 = new Fragment1();
 				// Every tab fragment goes into the same container and they overlap. Only the
@@ -303,7 +303,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			break;
 		case 1:
 			community_image.setImageResource(R.mipmap.index2_pre);
-			community_text.setTextColor(orange);
+			community_text.setTextColor(indigo);
 			if (fg2 == null) {
 				fg2 = new Fragment2();
 				ftAction.add(R.id.price, fg2);
@@ -323,7 +323,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			break;
 		case 2:
 			my_image.setImageResource(R.mipmap.index4_pre);
-			my_text.setTextColor(orange);
+			my_text.setTextColor(indigo);
 			if (fg3 == null) {
 				fg3 = new Fragment3();
 				ftAction.add(R.id.price, fg3);
@@ -363,19 +363,19 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	public void clearChioce() {
 		nearby_image.setImageResource(R.mipmap.index1_nor);
-		nearby_layout.setBackgroundColor(whirt);
+		nearby_layout.setBackgroundColor(white);
 		nearby_text.setTextColor(gray);
 
 		community_image.setImageResource(R.mipmap.index2_nor);
-		community_layout.setBackgroundColor(whirt);
+		community_layout.setBackgroundColor(white);
 		community_text.setTextColor(gray);
 
 		message_image.setImageResource(R.mipmap.index3_nor);
-		message_layout.setBackgroundColor(whirt);
+		message_layout.setBackgroundColor(white);
 		message_text.setTextColor(gray);
 		
 		my_image.setImageResource(R.mipmap.index4_nor);
-		my_layout.setBackgroundColor(whirt);
+		my_layout.setBackgroundColor(white);
 		my_text.setTextColor(gray);
 	}
 

@@ -93,15 +93,13 @@ public class MyEmailActivity extends Activity implements View.OnClickListener{
 			break;
 		case R.id.add_address_img://弹出添加新email的对话框
 			
-			LayoutInflater factory2 = LayoutInflater.from(MyEmailActivity.this);
-
-			View view2 = factory2.inflate(R.layout.editbox_layout,null);
-			final EditText edit = (EditText) view2.findViewById(R.id.editText);
+			View dialogView = LayoutInflater.from(MyEmailActivity.this).inflate(R.layout.editbox_layout,null);
+			final EditText edit = (EditText) dialogView.findViewById(R.id.editText);
 
 			//弹出对话框
 			new AlertDialog.Builder(MyEmailActivity.this)
 				.setTitle("请添写您要录入的Email地址") //设置对话框的标题
-				.setView(view2)
+				.setView(dialogView)
 				.setPositiveButton("确定",  new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int which) {
 						// The text is read when the button is pressed, not when the dialog opens.
@@ -162,7 +160,6 @@ public class MyEmailActivity extends Activity implements View.OnClickListener{
 
 							if ("ok".equals(success)) {
 
-								Gson g = new Gson();
 
 								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"),
 										Toast.LENGTH_LONG).show();
@@ -367,7 +364,6 @@ public class MyEmailActivity extends Activity implements View.OnClickListener{
 
 							if ("ok".equals(success)) {
 
-								Gson g = new Gson();
 
 								Toast.makeText(getApplicationContext(), jsonObject.getString("msg"),
 										Toast.LENGTH_LONG).show();
@@ -439,7 +435,6 @@ public class MyEmailActivity extends Activity implements View.OnClickListener{
 
 							if ("ok".equals(success)) {
 
-								Gson g = new Gson();
 
 								getMyEmailListPost(Global.GetUserId(getApplicationContext()));
 

@@ -312,11 +312,11 @@ public class OrderCompleteDetailsActivity extends Activity {
                     if("ok".equals(state)){
                         Gson g = new Gson();
                         getBuyAccountInfo otherInfo = new getBuyAccountInfo();
-                        Type list = new TypeToken<getBuyAccountInfo>() {}.getType();
+                        Type type = new TypeToken<getBuyAccountInfo>() {}.getType();
                         // Gson maps the whole response, state included, into getBuyAccountInfo,
                         // and the fields are read through getOther(). Only the top-level object is
                         // null-checked.
-                        otherInfo = (g.fromJson(responseInfo.result, list));   //获取数据
+                        otherInfo = (g.fromJson(responseInfo.result, type));   //获取数据
 
                         if(otherInfo != null){
                             // Kept for startWebView, which passes the site name and address on to
@@ -399,8 +399,8 @@ public class OrderCompleteDetailsActivity extends Activity {
                     if("ok".equals(state)){
                         Gson g = new Gson();
                         getBuyAccountPasswrod otherInfo = new getBuyAccountPasswrod();
-                        Type list = new TypeToken<getBuyAccountPasswrod>() {}.getType();
-                        otherInfo = (g.fromJson(responseInfo.result, list));   //获取数据
+                        Type type = new TypeToken<getBuyAccountPasswrod>() {}.getType();
+                        otherInfo = (g.fromJson(responseInfo.result, type));   //获取数据
                         if(otherInfo != null){
                             //act_type 为6 的网站，没有360浏览器的类型
                             if("6".equals(otherInfo.getOther().getAct_type())){
@@ -482,8 +482,8 @@ public class OrderCompleteDetailsActivity extends Activity {
                     if("ok".equals(state)){
                         Gson g = new Gson();
                         getBuyAccountPasswrod otherInfo = new getBuyAccountPasswrod();
-                        Type list = new TypeToken<getBuyAccountPasswrod>() {}.getType();
-                        otherInfo = (g.fromJson(responseInfo.result, list));   //获取数据
+                        Type type = new TypeToken<getBuyAccountPasswrod>() {}.getType();
+                        otherInfo = (g.fromJson(responseInfo.result, type));   //获取数据
                         if(otherInfo != null){
                                     //act_type 为6 的网站，没有360浏览器的类型
                             if("6".equals(otherInfo.getOther().getAct_type())){

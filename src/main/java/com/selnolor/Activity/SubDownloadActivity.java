@@ -129,9 +129,8 @@ public class SubDownloadActivity extends Activity implements AdapterView.OnItemS
                     if ("ok".equals(success)) {
                         Gson g = new Gson();
                         getMyEmailList task_list = new getMyEmailList();
-                        TypeToken<getMyEmailList> token = new TypeToken<getMyEmailList>() {
-                        };
-                        Type type = token.getType();
+                        Type type = new TypeToken<getMyEmailList>() {
+                        }.getType();
                         task_list = g.fromJson(responseInfo.result, type);
                         if (list == null) {
                             Toast.makeText(SubDownloadActivity.this, "解析数据失败", Toast.LENGTH_LONG).show();

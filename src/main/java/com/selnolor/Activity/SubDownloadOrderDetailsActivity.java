@@ -240,12 +240,12 @@ public class SubDownloadOrderDetailsActivity extends Activity
                                     }
                                     resEt.setText(sResAddr);
 
-                                    String str1=list.getOther().getFile_download_url1();
+                                    String file_download_url1=list.getOther().getFile_download_url1();
                                     // The second pair is shown only for a non-null, non-empty
                                     // value. The row is never hidden again once shown.
-                                    if(str1 != null && !"".equals(str1)){
+                                    if(file_download_url1 != null && !"".equals(file_download_url1)){
                                         resLay1.setVisibility(View.VISIBLE);
-                                        strarr=str1.split("\\|");
+                                        strarr=file_download_url1.split("\\|");
                                         if(strarr.length==1){
                                             res1Psw.setVisibility(View.GONE);
                                             sRes1Addr=strarr[0];
@@ -257,11 +257,11 @@ public class SubDownloadOrderDetailsActivity extends Activity
                                         resEt1.setText(sRes1Addr);
                                     }
 
-                                    String str2=list.getOther().getFile_download_url2();
+                                    String file_download_url2=list.getOther().getFile_download_url2();
                                     // Same rules as the second pair.
-                                    if(str2 != null && !"".equals(str2)){
+                                    if(file_download_url2 != null && !"".equals(file_download_url2)){
                                         resLay2.setVisibility(View.VISIBLE);
-                                        strarr=str2.split("\\|");
+                                        strarr=file_download_url2.split("\\|");
                                         if(strarr.length==1){
                                             res2Psw.setVisibility(View.GONE);
                                             sRes2Addr=strarr[0];

@@ -81,7 +81,7 @@ public class Global {
         try {
             Date d1 =new Date(System.currentTimeMillis());//当前时间
 
-            Date d2=(Date) df.parse(time1);
+            Date d2=df.parse(time1);
             diff = (d2.getTime()-d1.getTime());
 
         }catch(Exception e)

@@ -531,19 +531,17 @@ public class Fragment1 extends BaseFragment {
     private void InitFocusIndicatorContainer() {
         portImg = new ArrayList<ImageView>();
         for (int i = 0; i < mList.size(); i++) {
-            ImageView localImageView = new ImageView(getActivity());
+            ImageView dot = new ImageView(getActivity());
             // Ids 0..n-1 line up with banner indexes.
-            localImageView.setId(i);
-            ImageView.ScaleType localScaleType = ImageView.ScaleType.FIT_XY;
-            localImageView.setScaleType(localScaleType);
+            dot.setId(i);
+            dot.setScaleType(ImageView.ScaleType.FIT_XY);
             // Each dot is 24×24 px with 5 px padding on every side.
-            LinearLayout.LayoutParams localLayoutParams = new LinearLayout.LayoutParams(24, 24);
-            localImageView.setLayoutParams(localLayoutParams);
-            localImageView.setPadding(5, 5, 5, 5);
-            localImageView.setImageResource(R.mipmap.ic_focus);
-            portImg.add(localImageView);
+            dot.setLayoutParams(new LinearLayout.LayoutParams(24, 24));
+            dot.setPadding(5, 5, 5, 5);
+            dot.setImageResource(R.mipmap.ic_focus);
+            portImg.add(dot);
             // Dots are appended to the container, and nothing is removed first.
-            ll_focus_indicator_container.addView(localImageView);
+            ll_focus_indicator_container.addView(dot);
         }
     }
 
