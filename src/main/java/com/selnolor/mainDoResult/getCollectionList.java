@@ -67,10 +67,6 @@ public class getCollectionList {
 		private String half_year_price;
 		private String sum;
 		private String high_lv;
-		/**
-		 * The accessors are declared in a different order from the fields. That order has no
-		 * effect, because bean properties are matched by accessor name.
-		 */
 		public String getSub_price() {
 			return sub_price;
 		}

@@ -3,8 +3,7 @@ package com.selnolor.mainDoResult;
 import java.util.List;
 
 /**
- * Setters are grouped ahead of getters, which changes nothing: the properties are still command,
- * msg, state and other. The other field is public and may be null.
+ * The properties are command, msg, state and other. The other field is public and may be null.
  */
 public class getCommodityTypeList {
 

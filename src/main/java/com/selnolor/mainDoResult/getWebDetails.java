@@ -45,8 +45,8 @@ public class getWebDetails {
     }
 
     /**
-     * Carries the price fields also found in the list entries, plus pic, typename and sub_price,
-     * which exist only here. All values are Strings and are never parsed or validated in this
+     * Carries the price fields also found in the list entries, plus pic, typename and sub_price.
+     * All values are Strings and are never parsed or validated in this
      * class.
      */
     public static class OtherBean {
